@@ -1,0 +1,3 @@
+package kotlin.V7mVzVLJdRBC0QYk.f17GcAZbXPG3ibLMam
+
+interface GGI7xnnBxe06CCVp6l

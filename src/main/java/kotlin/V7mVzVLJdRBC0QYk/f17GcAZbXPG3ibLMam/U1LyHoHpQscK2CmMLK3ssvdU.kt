@@ -1,0 +1,3 @@
+package kotlin.V7mVzVLJdRBC0QYk.f17GcAZbXPG3ibLMam
+
+interface U1LyHoHpQscK2CmMLK3ssvdU

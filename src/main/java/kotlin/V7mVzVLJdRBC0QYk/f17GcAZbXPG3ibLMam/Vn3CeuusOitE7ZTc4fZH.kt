@@ -1,0 +1,3 @@
+package kotlin.V7mVzVLJdRBC0QYk.f17GcAZbXPG3ibLMam
+
+interface Vn3CeuusOitE7ZTc4fZH

@@ -1,0 +1,3 @@
+package kotlin.V7mVzVLJdRBC0QYk.f17GcAZbXPG3ibLMam
+
+interface X4uJrAnkrHSpt8FRKLeoEgWYHYXU

@@ -1,0 +1,3 @@
+package kotlin.io
+
+class Q99Y8KtfpprnX9H05p6j {}

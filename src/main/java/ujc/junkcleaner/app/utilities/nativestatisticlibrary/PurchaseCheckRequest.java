@@ -1,0 +1,51 @@
+package ujc.junkcleaner.app.utilities.nativestatisticlibrary;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PurchaseCheckRequest extends BasicServerRequest {
+    private final String purchaseToken;
+    private final String conversionId;
+    private final String serverKey;
+    private final String productId;
+
+    public PurchaseCheckRequest(Context context, String productId, String purchaseToken,
+                                String conversionId,
+                                String serverKey, Response.Listener<String> listener,
+
+                                Response.ErrorListener errorListener) {
+        super(context, "purchases/check", listener, errorListener);
+        this.productId = productId;
+        this.purchaseToken = purchaseToken;
+        this.conversionId = conversionId;
+        this.serverKey = serverKey;
+    }
+
+    @Override
+    protected String getHash() {
+        return new DeviceNativeStatistic().processLight(getStringBody(), timestamp, clientId);
+    }
+
+    @Override
+    protected String getStringBody() {
+        JSONObject jsonBody = new JSONObject();
+
+        try {
+            jsonBody.put("productId", productId);
+            jsonBody.put("purchaseToken", purchaseToken);
+            jsonBody.put("conversionId", conversionId);
+            if (!TextUtils.isEmpty(serverKey)) {
+                jsonBody.put("serverKey", serverKey);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return jsonBody.toString();
+    }
+}
