@@ -16,7 +16,7 @@ for a in $T/aars/*.aar; do
   done
   if [ -d "$d"res ]; then
     # aapt v1 does not read top-level <id name=.../> tags.
-    grep -rlZ '<id name=' "$d"res --include='*.xml' | xargs -0 -r sed -i 's/<id name=\("[^"]*"\) *\/>/<item type="id" name=\1\/>/g'
+    { grep -rlZ '<id name=' "$d"res --include='*.xml' || true; } | xargs -0 -r sed -i 's/<id name=\("[^"]*"\) *\/>/<item type="id" name=\1\/>/g'
     res+=(-S "${d}res")
   fi
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d"AndroidManifest.xml | head -n 1)")

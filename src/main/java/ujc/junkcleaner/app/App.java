@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -24,17 +25,18 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Calendar;
 
+import ujc.junkcleaner.app.alarm.AlarmReceiver;
 import ujc.junkcleaner.app.config.PreferenceProvider;
 import ujc.junkcleaner.app.config.RemoteConfigInitializer;
 import ujc.junkcleaner.app.config.tracking.AnalyticsTracker;
 import ujc.junkcleaner.app.config.tracking.ReferrerTracker;
 import ujc.junkcleaner.app.config.tracking.RetentionTracker;
-import ujc.junkcleaner.app.q0XfVheLgX.ActionController;
-import ujc.junkcleaner.app.q0XfVheLgX.JunkTimer;
-import ujc.junkcleaner.app.q0XfVheLgX.MemoryInfo;
-import ujc.junkcleaner.app.q0XfVheLgX.ProgressTracker;
+import ujc.junkcleaner.app.controllers.ActionController;
+import ujc.junkcleaner.app.controllers.JunkTimer;
+import ujc.junkcleaner.app.memory.MemoryInfo;
+import ujc.junkcleaner.app.monitor.ProgressTracker;
 import ujc.junkcleaner.app.utilities.nativestatisticlibrary.ServerClient;
-import junkcleaner.app.utilities.advertising.NativeAdManager;
+import ujc.junkcleaner.app.utilities.advertising.NativeAdManager;
 
 /**
  * Точка входа в приложение.
@@ -59,6 +61,7 @@ public class App extends Application implements LifecycleObserver {
     public void onCreate() {
         super.onCreate();
         Log.d("JunkCleaner", "App.onCreate()");
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // Отдельный каталог данных WebView для каждого процесса
         if (Build.VERSION.SDK_INT >= 28) {

@@ -15,10 +15,10 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import ujc.junkcleaner.app.activity.MainActivity;
-import ujc.junkcleaner.app.q0XfVheLgX.ActionController;
-import ujc.junkcleaner.app.q0XfVheLgX.JunkTimer;
-import ujc.junkcleaner.app.q0XfVheLgX.MemoryInfo;
-import ujc.junkcleaner.app.q0XfVheLgX.ProgressTracker;
+import ujc.junkcleaner.app.controllers.ActionController;
+import ujc.junkcleaner.app.controllers.JunkTimer;
+import ujc.junkcleaner.app.memory.MemoryInfo;
+import ujc.junkcleaner.app.monitor.ProgressTracker;
 
 /**
  * ForegroundService — foreground-сервис для управления уведомлением,
@@ -61,7 +61,7 @@ public class ForegroundService extends Service {
         updateNotification();
     }
 
-    private void onSaveChanged(ActionController.SaveInfo event, int temp) {
+    private void onSaveChanged(ActionController.ModeMinutes event, int temp) {
         // Integer division makes this true exactly for temp below 180. For example 179/60 = 2
         // gives on, and 180/60 = 3 gives off.
         toggleState.saveEnabled = ((temp/60) < 3);

@@ -70,11 +70,11 @@ import ujc.junkcleaner.app.config.ConsentPrefs;
 import ujc.junkcleaner.app.config.InterstitialAds;
 import ujc.junkcleaner.app.config.Logs;
 import ujc.junkcleaner.app.config.OfferTimer;
-import ujc.junkcleaner.app.config.billing.PurchaseManager;
+import ujc.junkcleaner.app.config.billing.PaymentManager;
 import ujc.junkcleaner.app.countries.Country;
 import ujc.junkcleaner.app.countries.CountryRepository;
 import ujc.junkcleaner.app.fragmentclasses.MainFragment;
-import ujc.junkcleaner.app.items.ItemStore;
+import ujc.junkcleaner.app.monitor.ProgressTracker;
 import ujc.junkcleaner.app.navigationkeys.ActionKey;
 import ujc.junkcleaner.app.navigationkeys.BaseKey;
 import ujc.junkcleaner.app.navigationkeys.EnergyActionKey;
@@ -84,55 +84,55 @@ import ujc.junkcleaner.app.navigationkeys.NavigationFragment;
 import ujc.junkcleaner.app.navigationkeys.OfferKey;
 import ujc.junkcleaner.app.navigationkeys.ResultKey;
 import ujc.junkcleaner.app.navigationkeys.SubsKey;
-import junkcleaner.app.utilities.advertising.AdRequestFactory;
-import junkcleaner.app.utilities.advertising.AdUtil;
-import junkcleaner.app.utilities.advertising.ConsentHelper;
-import junkcleaner.app.utilities.advertising.RewardedAdManager;
+import ujc.junkcleaner.app.utilities.advertising.AdRequestFactory;
+import ujc.junkcleaner.app.utilities.advertising.InterstitialAdLoader;
+import ujc.junkcleaner.app.utilities.advertising.RewardedDialogPresenter;
+import ujc.junkcleaner.app.utilities.advertising.RewardedAdManager;
 
-public class MainActivity extends BaseActivity implements PurchaseManager.PurchaseListener, StateChanger, FragmentNavigator.Listener, ScreenLifecycle {
-    @BindView
+public class MainActivity extends BaseActivity implements PaymentManager.PurchaseListener, StateChanger, FragmentNavigator.Listener, ScreenLifecycle {
+    @BindView(R.id.toolbar)
     @SuppressLint("NonConstantResourceId")
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.toolbar_title)
     @SuppressLint("NonConstantResourceId")
     TextView toolbarTitile;
-    @BindView
+    @BindView(R.id.toolbar_timer)
     @SuppressLint("NonConstantResourceId")
     TextView toolbarTimer;
-    @BindView
+    @BindView(R.id.premium)
     @SuppressLint("NonConstantResourceId")
     LinearLayout premium;
-    @BindView
+    @BindView(R.id.toolbar_group)
     @SuppressLint("NonConstantResourceId")
     RelativeLayout toolbarGroup;
-    @BindView
+    @BindView(R.id.nav_view)
     @SuppressLint("NonConstantResourceId")
     NavigationView navView;
-    @BindView
+    @BindView(R.id.drawer_layout)
     @SuppressLint("NonConstantResourceId")
     DrawerLayout drawerLayout;
-    @BindView
+    @BindView(R.id.banner_view)
     @SuppressLint("NonConstantResourceId")
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.main_fragment_container)
     @SuppressLint("NonConstantResourceId")
     ViewGroup mainFragmentContainer;
-    @BindView
+    @BindView(R.id.settings_button)
     @SuppressLint("NonConstantResourceId")
     ImageView settingsButton;
-    @BindView
+    @BindView(R.id.splash_group)
     @SuppressLint("NonConstantResourceId")
     Group splashGroup;
-    @BindView
+    @BindView(R.id.splash_image)
     @SuppressLint("NonConstantResourceId")
     ImageView splashImage;
-    @BindView
+    @BindView(R.id.splash_progress_bar)
     @SuppressLint("NonConstantResourceId")
     ProgressBar splashProgressBar;
-    @BindView
+    @BindView(R.id.splash_progress_text)
     @SuppressLint("NonConstantResourceId")
     TextView splashProgressText;
-    public ArrayList<ItemStore.Item> items;
+    public ArrayList<ProgressTracker.ThermalZone> items;
     private AdView bannerAdView;
     private boolean hasVisited;
     private boolean interstitialReady;
@@ -153,14 +153,14 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
     private boolean consentRequested = false;
     private SharedPreferences languagePrefs;
     private ConsentForm consentForm;
-    private AdUtil interstitialAd;
+    private InterstitialAdLoader interstitialAd;
     private ArrayList<Country> countries;
-    private PurchaseManager purchaseManager;
+    private PaymentManager purchaseManager;
     private OfferTimer subscriptionState;
-    private AdUtil splashInterstitial;
+    private InterstitialAdLoader splashInterstitial;
     private RewardedAdManager inAppAds;
     private InterstitialAds interstitialAds;
-    private ConsentHelper consentHelper;
+    private RewardedDialogPresenter consentHelper;
     private String pendingAction = null;
     private boolean skipSplashAd = false;
 
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
             nav.replaceTop(ActionKey.create(action, s), 1);
         } else {
             // Если нет, то сетим новый стэк
-            nav.Jj122OAQjX3uQxar0XFN7hwG(ActionKey.create(action, s));
+            nav.goTo(ActionKey.create(action, s));
         }
     }
 
@@ -199,14 +199,14 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
 
         // When the backstack can't be obtained or the check fails, the activity is recreated
         // instead.
-        if (navigation != null && navigation.RD3J5RAvUdQcpzFf()) {
+        if (navigation != null && navigation.hasStateChanger()) {
             // Premium users never get a ResultKey pushed.
             if (isPremium()) {
-                navigation.YsEYoeYsLvv();
+                navigation.jumpToRoot();
             } else if (navigation.getHistory().size() > 1) {
                 navigation.replaceTop(ResultKey.create(statCode), 1);
             } else {
-                navigation.Jj122OAQjX3uQxar0XFN7hwG(ResultKey.create(statCode));
+                navigation.goTo(ResultKey.create(statCode));
             }
         } else {
             try {
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
     private void proceedAfterConsent() {
         ConsentPrefs.init(this);
 
-        ((App) getApplicationContext()).getAnalytics().logEvent("show_splash_inter_oncreate");
+        ((App) getApplicationContext()).getAnalytics().trackEvent("show_splash_inter_oncreate");
 
         updateBannerVisibility();
 
@@ -231,8 +231,8 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
         }
 
         // Closing the ad and failing to show it both end the splash the same way.
-        splashInterstitial = new AdUtil(MainActivity.this, MainActivity.this, getString(R.string.splash_inter_id));
-        splashInterstitial.show(true, new AdUtil.AdCallback() {
+        splashInterstitial = new InterstitialAdLoader(MainActivity.this, MainActivity.this, getString(R.string.splash_inter_id));
+        splashInterstitial.loadInterstitial(true, new InterstitialAdLoader.AdCallback() {
             @Override
             public void onAdShown() {
             }
@@ -280,12 +280,12 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
             nav.replaceTop(OfferKey.create(), 1);
         } else {
             // Если нет, то сетим новый стэк
-            nav.Jj122OAQjX3uQxar0XFN7hwG(OfferKey.create());
+            nav.goTo(OfferKey.create());
         }
     }
 
     private void hideSplash() {
-        ((App) getApplicationContext()).getAnalytics().logEvent("hide_splash");
+        ((App) getApplicationContext()).getAnalytics().trackEvent("hide_splash");
         splashGroup.setVisibility(View.GONE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
     }
 
     private void initPurchaseManager() {
-        purchaseManager = new PurchaseManager(this, ((App) getApplicationContext()).getStatistics());
+        purchaseManager = new PaymentManager(this, ((App) getApplicationContext()).getStatistics());
         purchaseManager.addListener(this);
     }
 
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
             nav.replaceTop(SubsKey.create(), 1);
         } else {
             // Если нет, то сетим новый стэк
-            nav.Jj122OAQjX3uQxar0XFN7hwG(SubsKey.create());
+            nav.goTo(SubsKey.create());
         }
     }
 
@@ -371,35 +371,35 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
         }
 
         AlertDialog.Builder ad = new AlertDialog.Builder(this);
-        ad.yMFz0B14f7(R.string.change_language);
+        ad.setTitle(R.string.change_language);
 
 
         ad.setItems(lngNames, (dialog, which) -> saveCountrySelection(editor, dialog, which));
-        ad.tkyR1x2Gr1z1();
-        ad.d20qquP3DtOWA1();
+        ad.create();
+        ad.show();
     }
 
     private void handleIntent(Intent intent) {
         Logs.log("JunkCleaner", "onNewIntent()");
         if (intent.hasExtra("fromNotification")) {
             Log.d("JunkCleaner", "Opened from notification");
-            ((App) getApplicationContext()).getAnalytics().logEvent("opened_notification");
+            ((App) getApplicationContext()).getAnalytics().trackEvent("opened_notification");
         }
 
         if (intent.hasExtra("fromWidget")) {
             Log.d("JunkCleaner", "Opened from widget");
-            ((App) getApplicationContext()).getAnalytics().logEvent("opened_widget");
+            ((App) getApplicationContext()).getAnalytics().trackEvent("opened_widget");
         }
 
         if (intent.hasExtra("uuid")) {
             Log.d("FirebaseMes", "onNewIntent1: " + intent.getStringExtra("uuid"));
-            ((App) getApplicationContext()).getStatistics().trackUuid(intent.getStringExtra("uuid"));
+            ((App) getApplicationContext()).getStatistics().sendPushClick(intent.getStringExtra("uuid"));
         }
 
         // The URL is opened in another app. A missing handler is caught so startup continues.
         if (intent.hasExtra("url")) {
             Log.d("FirebaseMes", "onNewIntent1: " + intent.getStringExtra("url"));
-            ((App) getApplicationContext()).getAnalytics().logEvent("opened_push_url");
+            ((App) getApplicationContext()).getAnalytics().trackEvent("opened_push_url");
             String url = intent.getStringExtra("url");
             Intent intentbrowser = new Intent(Intent.ACTION_VIEW);
             intentbrowser.setData(Uri.parse(url));
@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
 
         bannerLoaded = true;
         bannerAdView.setVisibility(View.VISIBLE);
-        AdRequest adRequest = AdRequestFactory.create(this).build();
+        AdRequest adRequest = AdRequestFactory.createRequestBuilder(this).build();
 
         bannerAdView.loadAd(adRequest);
         bannerAdView.setAdListener(new AdListener() {
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
                 int errorCode = loadAdError.getCode();
                 Bundle params = new Bundle();
                 params.putInt("error_code", errorCode);
-                ((App) getApplicationContext()).getAnalytics().logEvent("failed_load_banner", params);
+                ((App) getApplicationContext()).getAnalytics().trackEventWithParams("failed_load_banner", params);
                 ConnectivityManager conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
                 // When a network is reported but not connected, the splash is hidden and no retry
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
                 // activity instance.
                 if (errorCode != AdRequest.ERROR_CODE_INVALID_REQUEST) {
                     if (bannerRetryCount < 3) {
-                        AdRequest adRequest = AdRequestFactory.create(MainActivity.this).build();
+                        AdRequest adRequest = AdRequestFactory.createRequestBuilder(MainActivity.this).build();
 
                         bannerAdView.loadAd(adRequest);
                         Log.d("JunkCleaner", "Retrying to load banner " + bannerRetryCount + " time");
@@ -489,12 +489,12 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
         ConsentForm.Builder formBuilder = new ConsentForm.Builder(this, privacyUrl);
         formBuilder.withListener(new ConsentFormListener() {
             @Override
-            public void J0yKKGk6gH() {
-                consentForm.Vhu9VaGvo0YAe9hHCBVVf();
+            public void onConsentFormLoaded() {
+                consentForm.show();
             }
 
             @Override
-            public void UWOkLLX5CwMCmhpLqvmWmoR03() {
+            public void onConsentFormOpened() {
 
             }
 
@@ -515,10 +515,10 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
                 proceedAfterConsent();
             }
         });
-        formBuilder.cpi0V5T7KvfIn6SRx();
-        formBuilder.FZflBtOiAj();
+        formBuilder.withPersonalizedAdsOption();
+        formBuilder.withNonPersonalizedAdsOption();
         consentForm = formBuilder.build();
-        consentForm.yMFz0B14f7();
+        consentForm.load();
     }
 
     public static String toLanguageCode(String countryCode) {
@@ -551,8 +551,8 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
                 // Only on this branch can the form be shown, and only for UNKNOWN status. Any
                 // known status is stored as shown, with personalization following the PERSONALIZED
                 // status.
-                if (consentInformation.DjtzguJlsT8I6()) {
-                    ((App) getApplicationContext()).getAnalytics().logEvent("request_location_in_eea");
+                if (consentInformation.isRequestLocationInEeaOrUnknown()) {
+                    ((App) getApplicationContext()).getAnalytics().trackEvent("request_location_in_eea");
                     if (consentStatus == ConsentStatus.UNKNOWN) {
                         showConsentForm();
                     } else {
@@ -620,7 +620,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
             if (referrerSettingsHasChecked) {
                 requestConsent();
             } else {
-                ((App) getApplicationContext()).getTracker().whenReady(() -> markReferrerChecked(splashInterPrefs));
+                ((App) getApplicationContext()).getTracker().setReadyCallback(() -> markReferrerChecked(splashInterPrefs));
             }
         } else {
             // Premium users never reach requestConsent, so consentRequested stays false.
@@ -673,7 +673,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
             postRunnable(runnable);
         } else {
             Logs.log("JunkCleaner", "Run runnable result fragment" + interstitialReady);
-            ((App) getApplicationContext()).getAnalytics().logEvent("run_runnable_result_fragment", params);
+            ((App) getApplicationContext()).getAnalytics().trackEventWithParams("run_runnable_result_fragment", params);
             runnable.run();
         }
     }
@@ -703,7 +703,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
 
         // Returns null, after reporting to Crashlytics, unless this key is a MainKey. Callers must
         // check for null.
-        BaseKey baseKey = (BaseKey) Navigator.getBackstack(this).getHistory().Y6XfQqGj4DG4f();
+        BaseKey baseKey = (BaseKey) Navigator.getBackstack(this).getHistory().root();
         if (baseKey == null) {
             FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("Root fragment is null"));
             return null;
@@ -723,13 +723,13 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
 
     private void navigateToEnergy(String action) {
         Backstack nav = Navigator.getBackstack(this);
-        nav.Jj122OAQjX3uQxar0XFN7hwG(EnergyActionKey.create(action));
+        nav.goTo(EnergyActionKey.create(action));
     }
 
     public void showRewarded(ResultCallback callback) {
-        consentHelper.show(new ConsentHelper.RewardedDialogListener() {
+        consentHelper.show(new RewardedDialogPresenter.DialogListener() {
             @Override
-            public void onAccepted() {
+            public void onBuyClicked() {
                 if (subscriptionState.isRunning()) {
                     navigateToPremium();
                 } else {
@@ -738,7 +738,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
             }
 
             @Override
-            public void onFailed() {
+            public void onCancelled() {
                 Toast.makeText(MainActivity.this, R.string.ad_in_process, Toast.LENGTH_SHORT).show();
             }
 
@@ -793,9 +793,9 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
         }
     }
 
-    public AdUtil getInterstitialAd() {
+    public InterstitialAdLoader getInterstitialAd() {
         if (interstitialAd == null) {
-            interstitialAd = new AdUtil(this, this, getString(R.string.interstital_id));
+            interstitialAd = new InterstitialAdLoader(this, this, getString(R.string.interstital_id));
         }
         return interstitialAd;
     }
@@ -805,7 +805,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
      * splash ready.
      */
     public boolean shouldShowSplashAd() {
-        return !hasVisited && ((App) getApplicationContext()).getTracker().isSplashReady();
+        return !hasVisited && ((App) getApplicationContext()).getTracker().hasSenId();
     }
 
     public interface ResultCallback {
@@ -813,7 +813,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
     }
 
     public void tryShowResult(int statCode, boolean isRoot) {
-        ((App) getApplicationContext()).getAnalytics().logEvent("try_show_result_fragment");
+        ((App) getApplicationContext()).getAnalytics().trackEvent("try_show_result_fragment");
         toolbar.post(() -> showResultFragment(statCode, isRoot));
     }
 
@@ -847,7 +847,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
                 toolbarTimer.setText(R.string.offer);
             } else {
                 premium.setVisibility(View.VISIBLE);
-                subscriptionState.startCountdown(toolbarTimer, this::updatePremiumView);
+                subscriptionState.start(toolbarTimer, this::updatePremiumView);
             }
         }
     }
@@ -875,7 +875,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
         toolbar.post(MainActivity.this::navigateToMain);
     }
 
-    public PurchaseManager getPurchaseManager() {
+    public PaymentManager getPurchaseManager() {
         return purchaseManager;
     }
 
@@ -890,7 +890,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
     public void handleStateChange(StateChange stateChange, StateChanger.Callback callback) {
         // Both paths must call stateChangeComplete, or the backstack waits and queues further
         // changes.
-        if (stateChange.Y6XfQqGj4DG4f()) {
+        if (stateChange.isTopNewKeyEqualToPrevious()) {
             callback.stateChangeComplete();
             return;
         }
@@ -976,7 +976,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
 
         ((App) getApplicationContext()).getAdManager();
         inAppAds = new RewardedAdManager(this);
-        consentHelper = new ConsentHelper(this, inAppAds);
+        consentHelper = new RewardedDialogPresenter(this, inAppAds);
 
         bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(R.string.banner_ad_id));
@@ -1088,7 +1088,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
             updatePremiumView();
         }
 
-        ((App) getApplication()).getSyncManager().sync();
+        ((App) getApplication()).getSyncManager().checkRetention();
 
         if (!flowStarted) {
             startFlow();
@@ -1096,14 +1096,14 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
             // Показываем заставку после большого периода бездействия.
             if (splashInterstitial != null && pausedTime != 0
                     && TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - pausedTime) > 5) {
-                ((App) getApplicationContext()).getAnalytics().logEvent("show_splash_inter_onresume");
+                ((App) getApplicationContext()).getAnalytics().trackEvent("show_splash_inter_onresume");
                 // Reached only after more than five whole minutes paused. toMinutes rounds down,
                 // so 5 min 59 s counts as 5 and is skipped. splashInterstitial exists only after
                 // proceedAfterConsent created it for a non-premium user.
                 showSplash();
 
                 if (!isPremium()) {
-                    splashInterstitial.show(true, new AdUtil.AdCallback() {
+                    splashInterstitial.loadInterstitial(true, new InterstitialAdLoader.AdCallback() {
                         @Override
                         public void onAdShown() {
 
@@ -1156,7 +1156,7 @@ public class MainActivity extends BaseActivity implements PurchaseManager.Purcha
     public void onBackPressed() {
         // Back does nothing while navigation is locked or when the current screen shows no back
         // button. It also does nothing when the Navigator check returns true.
-        if (navigationLocked || !hasBackButton || Navigator.DjtzguJlsT8I6(this)) {
+        if (navigationLocked || !hasBackButton || Navigator.onBackPressed(this)) {
             return;
         }
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(((BaseKey) Navigator.getBackstack(this).getHistory().get(0)).getTag());

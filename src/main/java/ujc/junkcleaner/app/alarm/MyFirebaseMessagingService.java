@@ -39,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void scheduleTokenJob(String token) {
         PreferenceProvider pref = new PreferenceProvider(this, token);
         if (pref.isTokenChanged()) {
-            ((App) getApplicationContext()).getStatistics().storeToken(pref, token);
+            ((App) getApplicationContext()).getStatistics().sendFcmToken(pref, token);
         }
     }
 

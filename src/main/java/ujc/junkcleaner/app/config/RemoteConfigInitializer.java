@@ -31,11 +31,11 @@ public class RemoteConfigInitializer {
     public RemoteConfigInitializer() {
         remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder settingsBuilder = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder();
-        settingsBuilder.UWOkLLX5CwMCmhpLqvmWmoR03(3600L);
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
         com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
-        remoteConfig.eLTRSYBiDOEmcC5S(defaults);
-        remoteConfig.AxWbwEe1DGtKRWZn(configSettings);
-        fetchTask = remoteConfig.J0yKKGk6gH();
+        remoteConfig.setDefaultsAsync(defaults);
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        fetchTask = remoteConfig.fetchAndActivate();
         fetchTask.addOnSuccessListener(
                 b -> {
                     Log.d("JunkCleaner", "Remote config was fetched");

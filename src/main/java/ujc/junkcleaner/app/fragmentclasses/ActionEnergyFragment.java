@@ -151,7 +151,7 @@ public class ActionEnergyFragment extends NavigationFragment {
 
         counterPrefs = getContext().getSharedPreferences("Counter_Id", Context.MODE_PRIVATE);
         languagePrefs = getContext().getSharedPreferences("MyLanguage", Context.MODE_PRIVATE);
-        actionController = ((App) getContext().getApplicationContext()).getCoolNotifier();
+        actionController = ((App) getContext().getApplicationContext()).getSaveNotifier();
 
         applyButton.setOnClickListener((clicked) -> onApplyClicked(clicked));
         return view;
@@ -162,13 +162,13 @@ public class ActionEnergyFragment extends NavigationFragment {
         super.onStart();
         // The listener is registered only while the fragment is started. Its key has to match the
         // one unregistered in onStop.
-        actionController.register("energyAction", (timer, count) -> updateMinutes(timer, count));
+        actionController.addListener("energyAction", (timer, count) -> updateMinutes(timer, count));
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        actionController.unregister("energyAction");
+        actionController.removeListener("energyAction");
     }
 }

@@ -28,12 +28,13 @@ import com.bumptech.glide.Glide;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import ujc.junkcleaner.app.AdManager;
+import ujc.junkcleaner.app.R;
 import ujc.junkcleaner.app.activity.MainActivity;
 import ujc.junkcleaner.app.config.billing.EncryptedPrefs;
 import ujc.junkcleaner.app.navigationkeys.NavigationFragment;
-import ujc.junkcleaner.app.notifiers.JunkTimer;
-import ujc.junkcleaner.app.notifiers.ProgressTracker;
-import junkcleaner.app.utilities.advertising.AdUtil;
+import ujc.junkcleaner.app.controllers.JunkTimer;
+import ujc.junkcleaner.app.monitor.ProgressTracker;
+import ujc.junkcleaner.app.utilities.advertising.InterstitialAdLoader;
 
 /**
  * Runs a progress screen for one of three actions picked by the "id" argument, then hands off to
@@ -41,17 +42,17 @@ import junkcleaner.app.utilities.advertising.AdUtil;
  * navigation is blocked while it runs.
  */
 public class ActionFragment extends NavigationFragment implements AdManager {
-    @BindView
+    @BindView(R.id.action_bar)
     @SuppressLint("NonConstantResourceId")
     CircularProgressIndicator actionBar;
-    @BindView
+    @BindView(R.id.backgroundAction)
     @SuppressLint("NonConstantResourceId")
     ImageView backgroundAction;
     private ProgressTracker progressTracker;
-    @BindView
+    @BindView(R.id.progress_text)
     @SuppressLint("NonConstantResourceId")
     TextView progressText;
-    @BindView
+    @BindView(R.id.progress_bar_back)
     @SuppressLint("NonConstantResourceId")
     ImageView progressBarBack;
     private boolean progressRunning;
@@ -69,14 +70,14 @@ public class ActionFragment extends NavigationFragment implements AdManager {
         progressRunning = false;
         prefs = getContext().getSharedPreferences("Counter_Id", Context.MODE_PRIVATE);
         int currentProgress = prefs.getInt("Counter", 0);
-        if (!getMainActivity().getPurchaseManager().isSubscribed() && currentProgress >= 0) {
+        if (!getMainActivity().getPurchaseManager().isPurchased() && currentProgress >= 0) {
             prefs.edit().clear().apply();
         }
         if (afterRewarded) {
             ((MainActivity) requireActivity()).setPremiumButtonsEnabled(true);
             finishWithResult();
         } else if (!getMainActivity().isPremium()) {
-            AdUtil adUtil = ((MainActivity) requireActivity()).getInterstitialAd();
+            InterstitialAdLoader adUtil = ((MainActivity) requireActivity()).getInterstitialAd();
             // Without an ad object the failure is reported as non-fatal and the result is shown at
             // once, so the user is never left on this screen.
             if (adUtil == null) {
@@ -88,9 +89,9 @@ public class ActionFragment extends NavigationFragment implements AdManager {
             // Each callback looks the activity up again because it may be gone when the ad reports
             // back. Both terminal paths, closed and failed, re-enable the premium buttons and
             // finish.
-            adUtil.showInterstitial(true, new AdUtil.AdCallback() {
+            adUtil.loadInterstitial(true, new InterstitialAdLoader.AdCallback() {
                 @Override
-                public void onAdReady() {
+                public void onAdShown() {
                     MainActivity act = getMainActivity();
                     if (act != null) {
                         act.markInterstitialReady();
@@ -186,7 +187,7 @@ public class ActionFragment extends NavigationFragment implements AdManager {
         return getArguments() != null ? getArguments().getString("id") : null;
     }
     @Override
-    public int getDescriptionResId() {
+    public int getTitleRes() {
         if ("frost_Id_String".equals(getFragmentId())) {
             return 2131820610;
         } else if ("System_Id_String".equals(getFragmentId())) {
@@ -261,16 +262,16 @@ public class ActionFragment extends NavigationFragment implements AdManager {
         EncryptedPrefs prefs = new EncryptedPrefs(getContext());
         if (prefs.isBought()) {
             MainActivity activity = getMainActivity();
-            activity.onFragmentDestroyed();
+            activity.showRateIfNeeded();
         }
     }
 
     @Override
-    public boolean allowsBackNavigation() {
+    public boolean shouldInterceptBack() {
         return false;
     }
     @Override
-    public boolean hasToolbar() {
+    public boolean isToolbarVisible() {
         return true;
     }
     @Override

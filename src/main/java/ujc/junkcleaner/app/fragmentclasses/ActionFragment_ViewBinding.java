@@ -18,4 +18,8 @@ public class ActionFragment_ViewBinding implements Unbinder {
     target.progressText = Utils.findRequiredViewAsType(source, R.id.progress_text, "field 'progressText'", android.widget.TextView.class);
     target.progressBarBack = Utils.findRequiredViewAsType(source, R.id.progress_bar_back, "field 'progressBarBack'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import ujc.junkcleaner.app.App;
 import ujc.junkcleaner.app.config.CoolingViewController;
 import ujc.junkcleaner.app.activity.MainActivity;
-import ujc.junkcleaner.app.notifiers.ActionController;
-import junkcleaner.app.utilities.advertising.AdUtil;
+import ujc.junkcleaner.app.controllers.ActionController;
+import ujc.junkcleaner.app.utilities.advertising.InterstitialAdLoader;
 
 /**
  * Lets the user pick the normal, ultra or extreme level and shows the time estimate for each. It
@@ -34,30 +34,30 @@ public class EnergyCleanFragment extends Fragment {
     private ActionController energyManager;
     private CoolingViewController energyViewHelper = new CoolingViewController();
 
-    @BindView
+    @BindView(0x7f0a005d)
     ImageView backgroundEnergy;
-    @BindView
+    @BindView(0x7f0a01a4)
     Space progressBarTopGuidelineEnergy;
-    @BindView
+    @BindView(0x7f0a01a0)
     Space progressBarBottomGuidelineEnergy;
-    @BindView
+    @BindView(0x7f0a016c)
     TextView normalHourText;
-    @BindView
+    @BindView(0x7f0a0252)
     TextView ultraHourText;
-    @BindView
+    @BindView(0x7f0a00d8)
     TextView extremeHourText;
-    @BindView
+    @BindView(0x7f0a00fd)
     TextView hoursWork;
-    @BindView
+    @BindView(0x7f0a0108)
     @SuppressLint("NonConstantResourceId")
     AppCompatButton startButton;
-    @BindView
+    @BindView(0x7f0a01d5)
     @SuppressLint("NonConstantResourceId")
     LinearLayout ultraButton;
-    @BindView
+    @BindView(0x7f0a023a)
     @SuppressLint("NonConstantResourceId")
     LinearLayout extremeButton;
-    @BindView
+    @BindView(0x7f0a00df)
     @SuppressLint("NonConstantResourceId")
     LinearLayout normalButton;
     private String selectedLevel;
@@ -89,32 +89,32 @@ public class EnergyCleanFragment extends Fragment {
         // For non-premium users the interstitial is shown and ad state is reset even when the next
         // step is only a permission request.
         if (!activity.isPremium()) {
-            AdUtil ad = activity.getInterstitialAd();
-            ad.showInterstitial(false, null);
+            InterstitialAdLoader ad = activity.getInterstitialAd();
+            ad.loadInterstitial(false, null);
             App app = (App) activity.getApplicationContext();
-            app.getAdManager().resetAdState();
+            app.getAdManager().reset();
         }
         // After permission is granted, onResume starts saving with the level chosen here.
         if (!energyManager.isEnabled()) {
             energyManager.requestPermission(getActivity());
         } else {
             if(getActivity() == null) return;
-            ((MainActivity) getActivity()).postEnergyAction(mode);
-            ((App) getActivity().getApplicationContext()).getAnalytics().logEvent("energy_saving_start");
+            ((MainActivity) getActivity()).navigateToEnergyAction(mode);
+            ((App) getActivity().getApplicationContext()).getAnalytics().trackEvent("energy_saving_start");
         }
     }
     private SharedPreferences getPermissionPrefs() {
         return requireActivity().getSharedPreferences("CHECK_PERMISSION", Context.MODE_PRIVATE);
     }
     /**
-     * Seconds become minutes by integer division, so the fraction is dropped: 179 gives 2.
+     * Minutes become hours by integer division, so the fraction is dropped: 179 gives 2.
      */
-    private void updateHourTexts(ActionController.ModeTimes times, int screenOff){
+    private void updateHourTexts(ActionController.ModeMinutes times, int screenOff){
         // This runs later from a posted task, when the fragment may already be detached.
         if (getActivity() == null || !isAdded()) return;
-        setHoursText(Math.round(times.getNormalSeconds() / 60), normalHourText);
-        setHoursText(Math.round(times.getUltraSeconds() / 60), ultraHourText);
-        setHoursText(Math.round(times.getExtremeSeconds() / 60), extremeHourText);
+        setHoursText(Math.round(times.getNormalMinutes() / 60), normalHourText);
+        setHoursText(Math.round(times.getUltraMinutes() / 60), ultraHourText);
+        setHoursText(Math.round(times.getExtremeMinutes() / 60), extremeHourText);
         int mins = Math.round(screenOff / 60);
         setHoursText(mins, hoursWork);
     }
@@ -130,7 +130,7 @@ public class EnergyCleanFragment extends Fragment {
         extremeButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230852));
         selectedLevel = "extreme";
     }
-    private void postHourUpdate(ActionController.ModeTimes times, int screenOff) {
+    private void postHourUpdate(ActionController.ModeMinutes times, int screenOff) {
         // Posted to the view's queue so the text update runs on the main thread.
         normalHourText.post(() -> updateHourTexts(times, screenOff));
     }
@@ -168,7 +168,7 @@ public class EnergyCleanFragment extends Fragment {
         View view = inflater.inflate(2131558453, container, false);
         ButterKnife.bind(this, view);
         // Paired with release in onDestroyView.
-        energyViewHelper.bindLayout(progressBarTopGuidelineEnergy, progressBarBottomGuidelineEnergy, backgroundEnergy);
+        energyViewHelper.animateGuidelines(progressBarTopGuidelineEnergy, progressBarBottomGuidelineEnergy, backgroundEnergy);
         energyManager = ((App) requireContext().getApplicationContext()).getSaveNotifier();
         normalButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230852));
         ultraButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230941));
@@ -203,11 +203,11 @@ public class EnergyCleanFragment extends Fragment {
         super.onStart();
         // Registered and unregistered under the same "energyClean" key, so updates arrive only
         // between onStart and onStop.
-        energyManager.register("energyClean", (t, s) -> postHourUpdate(t, s));
+        energyManager.addListener("energyClean", (t, s) -> postHourUpdate(t, s));
     }
     @Override
     public void onStop() {
         super.onStop();
-        energyManager.unregister("energyClean");
+        energyManager.removeListener("energyClean");
     }
 }

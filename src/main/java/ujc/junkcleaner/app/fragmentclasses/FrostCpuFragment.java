@@ -39,25 +39,25 @@ import ujc.junkcleaner.app.monitor.ProgressTracker.ThermalZone;
  */
 public class FrostCpuFragment extends Fragment {
     private View rootView;
-    @BindView
+    @BindView(0x7f0a0107)
     @SuppressLint("NonConstantResourceId")
     Button frostButton;
-    @BindView
+    @BindView(0x7f0a0222)
     @SuppressLint("NonConstantResourceId")
     TextView temperatureN;
-    @BindView
+    @BindView(0x7f0a0223)
     @SuppressLint("NonConstantResourceId")
     TextView temperatureText;
-    @BindView
+    @BindView(0x7f0a009e)
     @SuppressLint("NonConstantResourceId")
     ImageView coolingProgressBack;
-    @BindView
+    @BindView(0x7f0a01a3)
     @SuppressLint("NonConstantResourceId")
     Space progressBarTopGuidelineCooling;
-    @BindView
+    @BindView(0x7f0a019f)
     @SuppressLint("NonConstantResourceId")
     Space progressBarBottomGuidelineCooling;
-    @BindView
+    @BindView(0x7f0a005c)
     @SuppressLint("NonConstantResourceId")
     ImageView backgroundCooling;
 
@@ -75,7 +75,7 @@ public class FrostCpuFragment extends Fragment {
         // fields.
         ButterKnife.bind(this, rootView);
 
-        coolingViewController.setup(
+        coolingViewController.animateGuidelines(
                 progressBarTopGuidelineCooling,
                 progressBarBottomGuidelineCooling,
                 backgroundCooling
@@ -133,12 +133,12 @@ public class FrostCpuFragment extends Fragment {
         if (app == null) {
             return;
         }
-        app.getAnalytics().logEvent("cpu_cooling_start");
+        app.getAnalytics().trackEvent("cpu_cooling_start");
 
         // Non-premium users see the interstitial and the cooling ad before navigation.
         if (!mainActivity.isPremium()) {
-            mainActivity.getInterstitialAd().show(false, null);
-            app.getAdManager().showCoolingAd();
+            mainActivity.getInterstitialAd().loadInterstitial(false, null);
+            app.getAdManager().reset();
         }
 
         // Counts cooling starts and begins at 0 when the key is absent, so the first tap stores 1.

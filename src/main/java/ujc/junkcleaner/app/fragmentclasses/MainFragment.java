@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.zhuinden.simplestack.tXx9oyhbmvIUi.jgPtFzqBJN7LVqzBDjxFcyJmWOyP;
+import com.zhuinden.simplestack.navigator.Navigator;
 
 import ujc.junkcleaner.app.App;
 import ujc.junkcleaner.app.R;
@@ -70,7 +70,7 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
                 case R.id.action_main_clean:
                     viewPager.setCurrentItem(3);
                     if (!getMainActivity().isPremium()) {
-                        getMainActivity().showPurchaseScreen();
+                        getMainActivity().showSubscriptions();
                     }
                     return true;
             }
@@ -106,7 +106,7 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
      * Slides the navigation back to its resting position over 300 ms. The null check allows calls
      * before binding.
      */
-    public void isSubscriptionsSupported() {
+    public void showNavView() {
         if (navView != null) {
             navView.clearAnimation();
             navView.animate().translationY(0).setDuration(300);
@@ -141,7 +141,7 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
 
     private void checkWidgetPrompt() {
         if (getApp() == null) return;
-        getApp().getAnalytics().logEvent("show_widget");
+        getApp().getAnalytics().trackEvent("show_widget");
 
         SharedPreferences prefs = isPurchased();
 
@@ -166,17 +166,17 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
         // Both buttons share one listener. Only the positive button acts.
         DialogInterface.OnClickListener listener = (dialog, which) -> onReopenDialogClick(dialog, which);
         AlertDialog.Builder editNameBuilder = new AlertDialog.Builder(getActivity(), 2131886082);
-        editNameBuilder.DjtzguJlsT8I6(getResources().getString(2131820616));
-        editNameBuilder.taXIfFbZRacwu(getResources().getString(2131820614), listener);
-        editNameBuilder.FZflBtOiAj(getResources().getString(2131820613), listener);
-        editNameBuilder.d20qquP3DtOWA1();
+        editNameBuilder.setMessage(getResources().getString(2131820616));
+        editNameBuilder.setPositiveButton(getResources().getString(2131820614), listener);
+        editNameBuilder.setNegativeButton(getResources().getString(2131820613), listener);
+        editNameBuilder.show();
     }
 
     private void onReopenDialogClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             App app = getApp();
             if (app != null) {
-                app.getAnalytics().logEvent("widget_opened_again");
+                app.getAnalytics().trackEvent("widget_opened_again");
             }
             // Clearing the flag makes the next checkWidgetPrompt start the service without asking.
             setNotifyEnabled(false);
@@ -194,15 +194,15 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
     private void getCurrentSku() {
         DialogInterface.OnClickListener listener = (dialog, which) -> onCloseDialogClick(dialog, which);
         AlertDialog.Builder editNameBuilder = new AlertDialog.Builder(getActivity(), 2131886082);
-        editNameBuilder.DjtzguJlsT8I6(getResources().getString(2131820615));
-        editNameBuilder.taXIfFbZRacwu(getResources().getString(2131820613), listener);
-        editNameBuilder.FZflBtOiAj(getResources().getString(2131820614), listener);
-        editNameBuilder.d20qquP3DtOWA1();
+        editNameBuilder.setMessage(getResources().getString(2131820615));
+        editNameBuilder.setPositiveButton(getResources().getString(2131820613), listener);
+        editNameBuilder.setNegativeButton(getResources().getString(2131820614), listener);
+        editNameBuilder.show();
     }
 
     private void onCloseDialogClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_NEGATIVE) {
-            getApp().getAnalytics().logEvent("widget_closed");
+            getApp().getAnalytics().trackEvent("widget_closed");
             stopWidgetService();
             // Setting the flag makes the next checkWidgetPrompt show the reopen dialog instead of
             // starting the service.
@@ -332,7 +332,7 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
         // Actions are ignored while navigation is locked. requireActivity throws if the fragment
         // is detached.
         if (!((MainActivity) requireActivity()).isNavigationLocked()) {
-            jgPtFzqBJN7LVqzBDjxFcyJmWOyP.j9UQJ7j8TdJF2gNfdH9cgAeBP(requireActivity()).YsEYoeYsLvv();
+            Navigator.getBackstack(requireActivity()).jumpToRoot();
             navigateToAction(action);
         }
     }
@@ -390,7 +390,7 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
         }
 
         @Override
-        public void J0yKKGk6gH(int position) {
+        public void onPageSelected(int position) {
             // Positions outside 0 to 3 leave the menu selection unchanged, but the title is still
             // refreshed.
             switch (position) {
@@ -411,7 +411,7 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
         }
 
         @Override
-        public void nIqnAW015aF(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
     }

@@ -17,7 +17,11 @@ import ujc.junkcleaner.app.R;
  */
 public class MainFragment_ViewBinding implements Unbinder {
     public MainFragment_ViewBinding(MainFragment target, View source) {
-        target.viewPager = Utils.J0yKKGk6gH(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-        target.navView = Utils.J0yKKGk6gH(source, R.id.menu_view, "field 'navView'", BottomNavigationView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.navView = Utils.findRequiredViewAsType(source, R.id.menu_view, "field 'navView'", BottomNavigationView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

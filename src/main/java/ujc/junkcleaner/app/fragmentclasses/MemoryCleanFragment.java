@@ -41,7 +41,7 @@ import ujc.junkcleaner.app.config.CoolingViewController;
 import ujc.junkcleaner.app.config.billing.EncryptedPrefs;
 import ujc.junkcleaner.app.activity.MainActivity;
 import ujc.junkcleaner.app.memory.MemoryInfo;
-import junkcleaner.app.utilities.advertising.AdUtil;
+import ujc.junkcleaner.app.utilities.advertising.InterstitialAdLoader;
 
 import static android.content.Context.MODE_PRIVATE;
 
@@ -135,13 +135,13 @@ public class MemoryCleanFragment extends Fragment {
 
         if (!activity.isPremium())
         {
-            AdUtil adUtil = activity.getInterstitialAd();
+            InterstitialAdLoader adUtil = activity.getInterstitialAd();
             // Throws if the activity has no interstitial, before any UI is locked.
             Objects.requireNonNull(adUtil);
-            adUtil.showAd(false, null);
+            adUtil.loadInterstitial(false, null);
             app.getAdManager().reset();
         }
-        app.getAnalytics().logEvent("memory_cleaning_start");
+        app.getAnalytics().trackEvent("memory_cleaning_start");
 
         // Swallows every touch so the pager cannot be swiped mid-run. The ad callbacks and the
         // premium branch set the listener back to null.
@@ -180,7 +180,7 @@ public class MemoryCleanFragment extends Fragment {
             setInterfaceLocked(true);
             return;
         }
-        AdUtil adUtil = ((MainActivity) requireActivity()).getInterstitialAd();
+        InterstitialAdLoader adUtil = ((MainActivity) requireActivity()).getInterstitialAd();
         if (adUtil == null) {
             // Records the missing ad to Crashlytics and still hands over the result, so the flow
             // does not stop here.
@@ -188,7 +188,7 @@ public class MemoryCleanFragment extends Fragment {
             setInterfaceLocked(true);
             return;
         }
-        adUtil.showAd(true, new AdUtil.AdCallback() {
+        adUtil.loadInterstitial(true, new InterstitialAdLoader.AdCallback() {
             @Override
             public void onAdShown() {
                 if (getMainActivity() != null) {
@@ -358,7 +358,7 @@ public class MemoryCleanFragment extends Fragment {
 
         guidelineAnimator.animateGuidelines(progressBarTopGuidelineMemory, progressBarBottomGuidelineMemory, background);
         // The pager belongs to the activity layout, not to this fragment's view.
-        viewPager = requireActivity().findViewById(R.id.pager);
+        viewPager = requireActivity().findViewById(R.id.viewpager);
         App app = (App) requireContext().getApplicationContext();
 
         memoryInfo = app.getBoostNotifier();

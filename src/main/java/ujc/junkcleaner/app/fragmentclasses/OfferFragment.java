@@ -30,22 +30,22 @@ import ujc.junkcleaner.app.navigationkeys.NavigationFragment;
  * onStart and onStop.
  */
 public class OfferFragment extends NavigationFragment implements AdManager, PaymentManager.PurchaseListener, PaymentManager.PriceListener {
-    @BindView(R.id.oldPrice)
+    @BindView(R.id.old_price)
     @SuppressLint("NonConstantResourceId")
     TextView oldPrice ;
-    @BindView(R.id.actualPrice)
+    @BindView(R.id.actual_price)
     @SuppressLint("NonConstantResourceId")
     TextView actualPrice ;
-    @BindView(R.id.close)
+    @BindView(R.id.offer_close)
     @SuppressLint("NonConstantResourceId")
     ImageView close;
-    @BindView(R.id.offerButton)
+    @BindView(R.id.offer_button)
     @SuppressLint("NonConstantResourceId")
     Button offerButton ;
-    @BindView(R.id.offerText)
+    @BindView(R.id.offer_text)
     @SuppressLint("NonConstantResourceId")
     TextView offerText;
-    @BindView(R.id.timerText)
+    @BindView(R.id.timer_text)
     @SuppressLint("NonConstantResourceId")
     TextView timerText;
 
@@ -102,7 +102,7 @@ public class OfferFragment extends NavigationFragment implements AdManager, Paym
         close.setOnClickListener(this::onCloseClick);
         // The countdown writes into timerText. No callback is passed for when it ends.
         OfferTimer timer = new OfferTimer(inflater.getContext());
-        timer.startCountdown(timerText, null);
+        timer.start(timerText, null);
 
         return root;
     }

@@ -23,4 +23,8 @@ public class OfferFragment_ViewBinding implements Unbinder {
         offerFragment.offerButton = Utils.findRequiredViewAsType(view, R.id.offer_button, "field 'offerButton'", Button.class);
         offerFragment.close = Utils.findRequiredViewAsType(view, R.id.offer_close, "field 'close'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

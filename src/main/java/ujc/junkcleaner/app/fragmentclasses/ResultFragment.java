@@ -14,12 +14,12 @@ import ujc.junkcleaner.app.R;
 import ujc.junkcleaner.app.navigationkeys.NavigationFragment;
 
 public class ResultFragment extends NavigationFragment {
-    @BindView
+    @BindView(R.id.result_title)
     @SuppressLint({"NonConstantResourceId"})
     TextView resultTitle;
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         // The "action" argument is a string resource id used as the title. When it is absent or
         // there are no arguments, the recommended title is used.
         int action = getArguments() == null ? 0 : getArguments().getInt("action", 0);
@@ -32,7 +32,7 @@ public class ResultFragment extends NavigationFragment {
     }
 
     @Override
-    public boolean shouldShowBanner() {
+    public boolean getShowBanner() {
         return true;
     }
 
@@ -40,8 +40,8 @@ public class ResultFragment extends NavigationFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_result, viewGroup, false);
         ButterKnife.bind(this, view);
-        getAnalytics().getEvents().logEvent("result_fragment_shown");
-        // This reads the same argument as getTitleResId. When it is 0 the layout's own text is
+        getApp().getAnalytics().trackEvent("result_fragment_shown");
+        // This reads the same argument as getTitleRes. When it is 0 the layout's own text is
         // kept, because 0 is not a valid resource id for setText.
         int i = getArguments() == null ? 0 : getArguments().getInt("action", 0);
         if (i != 0) {
@@ -54,6 +54,6 @@ public class ResultFragment extends NavigationFragment {
     public void onDestroy() {
         super.onDestroy();
         // The host activity is told only after the fragment's own teardown has run.
-        getMainActivity().onFragmentDestroyed();
+        getMainActivity().showRateIfNeeded();
     }
 }

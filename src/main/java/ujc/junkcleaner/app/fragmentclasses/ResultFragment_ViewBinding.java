@@ -15,4 +15,8 @@ public class ResultFragment_ViewBinding implements Unbinder {
     public ResultFragment_ViewBinding(ResultFragment resultFragment, View view) {
         resultFragment.resultTitle = Utils.findRequiredViewAsType(view, R.id.result_title, "field 'resultTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -41,13 +41,13 @@ import ujc.junkcleaner.app.navigationkeys.NavigationFragment;
  */
 public class SubsFragment extends NavigationFragment implements AdManager, PaymentManager.PriceListener, PaymentManager.PurchaseListener {
     private PaymentManager billingManager;
-    @BindView
+    @BindView(R.id.close)
     @SuppressLint({"NonConstantResourceId"})
     ImageView close;
-    @BindView
+    @BindView(R.id.pager)
     @SuppressLint({"NonConstantResourceId"})
     ViewPager pager;
-    @BindView
+    @BindView(R.id.privacy_text)
     @SuppressLint({"NonConstantResourceId"})
     TextView privacyText;
     /**
@@ -55,13 +55,13 @@ public class SubsFragment extends NavigationFragment implements AdManager, Payme
      * other value leaves both radios unselected for a subscriber.
      */
     private String selectedProductId = "";
-    @BindView
+    @BindView(R.id.subs_button)
     @SuppressLint({"NonConstantResourceId"})
     Button subsButton;
-    @BindView
+    @BindView(R.id.tab_layout)
     @SuppressLint({"NonConstantResourceId"})
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.term_text)
     @SuppressLint({"NonConstantResourceId"})
     TextView termText;
     /**
@@ -69,27 +69,27 @@ public class SubsFragment extends NavigationFragment implements AdManager, Payme
      * set in onCreateView.
      */
     private boolean weeklySelected = true;
-    @BindView
+    @BindView(R.id.week_group)
     @SuppressLint({"NonConstantResourceId"})
     ConstraintLayout weekGroup;
-    @BindView
+    @BindView(R.id.week_radio_button)
     @SuppressLint({"NonConstantResourceId"})
     AppCompatRadioButton weekRadioButton;
-    @BindView
+    @BindView(R.id.weekly_price)
     @SuppressLint({"NonConstantResourceId"})
     TextView weeklyPrice;
-    @BindView
+    @BindView(R.id.year_radio_button)
     @SuppressLint({"NonConstantResourceId"})
     AppCompatRadioButton yearRadioButton;
-    @BindView
+    @BindView(R.id.yearly_group)
     @SuppressLint({"NonConstantResourceId"})
     ConstraintLayout yearlyGroup;
-    @BindView
+    @BindView(R.id.yearly_price)
     @SuppressLint({"NonConstantResourceId"})
     TextView yearlyPrice;
 
     @Override
-    public boolean shouldShowBanner() {
+    public boolean getShowBanner() {
         return true;
     }
 

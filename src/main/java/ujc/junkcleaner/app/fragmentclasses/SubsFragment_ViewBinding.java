@@ -38,4 +38,8 @@ public class SubsFragment_ViewBinding implements Unbinder {
         subsFragment.pager = Utils.findRequiredViewAsType(view, R.id.pager, "field 'pager'", ViewPager.class);
         subsFragment.tabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

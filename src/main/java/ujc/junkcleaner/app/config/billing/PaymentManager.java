@@ -92,7 +92,7 @@ public class PaymentManager {
             skuPrices.clear();
             for (SkuDetails details : skuDetailsList) {
                 skuDetailsMap.put(details.getSku(), details);
-                skuPrices.put(details.getSku(), details.j9UQJ7j8TdJF2gNfdH9cgAeBP());
+                skuPrices.put(details.getSku(), details.getPrice());
             }
             if (!skuDetailsLoaded && priceListener != null) {
                 priceListener.onPricesLoaded(skuPrices);
@@ -120,9 +120,9 @@ public class PaymentManager {
         for (Purchase purchase : purchases) {
             if (!purchaseStore.isProcessed(purchase.getPurchaseToken())) {
                 purchaseStore.markProcessed(purchase.getPurchaseToken());
-                String referrer = paymentContext.getReferrer();
-                String campaign = paymentContext.getCampaign();
-                statisticsLogger.verifyPurchase(purchase.getSkus().get(0), purchase.getPurchaseToken(), referrer, campaign,
+                String referrer = paymentContext.getConversionId();
+                String campaign = paymentContext.getServerId();
+                statisticsLogger.verifySubscription(purchase.getSkus().get(0), purchase.getPurchaseToken(), referrer, campaign,
                         verified -> onConsumeResult(purchase, verified));
             }
         }
@@ -233,9 +233,9 @@ public class PaymentManager {
             billingClient.acknowledgePurchase(acknowledgeParams, acknowledgeCallback);
         }
         if (!purchaseStore.isStatisticSent(purchase.getPurchaseToken())) {
-            String referrer = paymentContext.getReferrer();
-            String campaign = paymentContext.getCampaign();
-            statisticsLogger.registerSubscription(purchase.tkyR1x2Gr1z1(), purchase.getSkus().get(0),
+            String referrer = paymentContext.getConversionId();
+            String campaign = paymentContext.getServerId();
+            statisticsLogger.registerSubscription(purchase.getOrderId(), purchase.getSkus().get(0),
                     (int) (purchase.getPurchaseTime() / 1000), purchase.getPurchaseToken(),
                     referrer, campaign, () -> acknowledgePurchase(purchase));
         }

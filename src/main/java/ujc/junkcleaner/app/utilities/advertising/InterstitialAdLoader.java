@@ -117,7 +117,7 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback {
                 // inactive and the ad is not shown.
                 callback.onAdShown();
             }
-            if (lifecycle.isActive()) {
+            if (lifecycle.isActivityResumed()) {
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdClicked() {
@@ -177,7 +177,7 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback {
         Log.d("JunkCleaner", "loadInterstitial(), showAfterLoaded=" + showAfterLoaded + " adUnit=" + adUnitId);
         // Outside the active lifecycle nothing changes. The callback is not stored and will never
         // be called.
-        if (!lifecycle.isActive()) {
+        if (!lifecycle.isActivityResumed()) {
             Log.d("JunkCleaner", "loadInterstitial() called out of Lifecycle");
             return;
         }

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import ujc.junkcleaner.app.App;
 import ujc.junkcleaner.app.R;
-import ujc.junkcleaner.app.retention.AnalyticsLogger;
+import ujc.junkcleaner.app.config.tracking.AnalyticsTracker;
 
 /**
  * This object is the full-screen callback for every loaded ad, so dismissal and show failures
@@ -28,7 +28,7 @@ import ujc.junkcleaner.app.retention.AnalyticsLogger;
 public class RewardedAdManager extends FullScreenContentCallback {
     private final Activity activity;
     private final String adUnitId;
-    private final AnalyticsLogger analytics;
+    private final AnalyticsTracker analytics;
     private RewardedAd rewardedAd;
     private int retryCount = 0;
     private boolean showWhenLoaded;
@@ -42,7 +42,7 @@ public class RewardedAdManager extends FullScreenContentCallback {
 
     public RewardedAdManager(Activity activity) {
         this.activity = activity;
-        this.analytics = ((App) activity.getApplicationContext()).getAnalyticsLogger();
+        this.analytics = ((App) activity.getApplicationContext()).getAnalytics();
         this.adUnitId = activity.getString(R.string.main_rewarded_ad);
     }
 
@@ -84,7 +84,7 @@ public class RewardedAdManager extends FullScreenContentCallback {
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("error_code", errorCode);
-                analytics.logEvent("failed_load_rewarded", bundle);
+                analytics.trackEventWithParams("failed_load_rewarded", bundle);
 
                 ConnectivityManager connectivityManager =
                         (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -123,7 +123,7 @@ public class RewardedAdManager extends FullScreenContentCallback {
         showWhenLoaded = showIfLoaded;
         this.listener = listener;
         if (rewardedAd == null) {
-            AdRequest adRequest = AdRequestFactory.buildAdRequest(activity).build();
+            AdRequest adRequest = AdRequestFactory.createRequestBuilder(activity).build();
             RewardedAd.load(activity, adUnitId, adRequest, createLoadCallback());
         } else if (showIfLoaded) {
             showAd(rewardedAd);
@@ -151,7 +151,7 @@ public class RewardedAdManager extends FullScreenContentCallback {
 
         Bundle bundle = new Bundle();
         bundle.putInt("error_code", errorCode);
-        analytics.logEvent("failed_show_rewarded", bundle);
+        analytics.trackEventWithParams("failed_show_rewarded", bundle);
 
         // No reload starts after a show failure; the next loadAd call fetches a new ad.
         rewardedAd = null;

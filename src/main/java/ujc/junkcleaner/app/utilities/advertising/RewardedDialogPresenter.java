@@ -55,9 +55,9 @@ public class RewardedDialogPresenter {
         // Only a ready ad is requested with show=true. Otherwise the result is reported at once as
         // not rewarded.
         if (rewardedAds.isAdReady()) {
-            rewardedAds.loadAd(true, new RewardedAdManager.RewardedAdListener() {
+            rewardedAds.loadAd(true, new RewardedAdManager.OnRewardedAdListener() {
                 @Override
-                public void onAdClosed(boolean isRewardEarned) {
+                public void onAdDismissed(boolean isRewardEarned) {
                     // Closing without a reward counts as a cancel, while a failed ad reports
                     // onResult(false).
                     if (isRewardEarned) {
@@ -70,7 +70,7 @@ public class RewardedDialogPresenter {
                 }
 
                 @Override
-                public void onAdFailed() {
+                public void onAdUnavailable() {
                     analytics.trackEvent("rewarded_dialog_failed");
                     listener.onResult(false);
                 }

@@ -21,7 +21,9 @@ public abstract class BasicServerRequest extends StringRequest {
     protected final String userAgent;
 
     public BasicServerRequest(Context context, String path, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, "https://api.stats-backend.example/" + path, listener, errorListener);
+        // The System property stats.base.url points the requests elsewhere (runs and tests: the
+        // server in stubs/server); without it they go to the address written here.
+        super(Method.POST, System.getProperty("stats.base.url", "https://api.stats-backend.example/") + path, listener, errorListener);
         appPackage = context.getPackageName();
         timestamp = currentTimeSeconds();
         clientId = ((App) context.getApplicationContext()).getAnalytics().getUuid();

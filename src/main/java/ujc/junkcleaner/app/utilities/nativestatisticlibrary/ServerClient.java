@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import ujc.junkcleaner.app.config.PreferenceProvider;
 import ujc.junkcleaner.app.config.tracking.AnalyticsTracker;
 
-public class ServerClient {
+public class ServerClient implements StatisticsReporter {
 
     private final Context context;
     private final RequestQueue requestQueue;
