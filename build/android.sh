@@ -4,7 +4,7 @@
 # and a resource APK that Robolectric loads, and builds the JNI library devicenativestatistic.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-$PWD/target}
 mkdir -p $T/classes $T/generated-sources/r $T/native $T/test-classes/com/android/tools
 res=(-S src/main/res)
 pkgs=()
@@ -27,7 +27,7 @@ aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
   -J $T/generated-sources/r -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=ujc.junkcleaner.app
 PROPS
 jdk=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
