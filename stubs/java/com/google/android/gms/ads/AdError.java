@@ -1,7 +1,8 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ads SDK's AdError (com.google.android.gms:play-services-ads does not resolve here; an ad service).
+ * Stand-in for the ads SDK's AdError (com.google.android.gms:play-services-ads does not resolve
+ * here; an ad service).
  */
 public class AdError {
     private final int code;
@@ -16,14 +17,6 @@ public class AdError {
 
     public int getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDomain() {
-        return domain;
     }
 
     @Override

@@ -6,7 +6,8 @@ import com.google.android.gms.ads.internal.NoFill;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * Stand-in for the ads SDK's AdLoader (com.google.android.gms:play-services-ads does not resolve here; an ad service), for native ads.
+ * Stand-in for the ads SDK's AdLoader (com.google.android.gms:play-services-ads does not resolve
+ * here; an ad service), for native ads.
  * There is no ad network here: loadAd ends in the AdListener's onAdFailedToLoad with a no-fill
  * error, posted to the main looper, so no native ad is ever handed to the listener.
  */

@@ -3,7 +3,8 @@ package com.google.android.gms.ads;
 import android.os.Bundle;
 
 /**
- * Stand-in for the ads SDK's AdRequest (com.google.android.gms:play-services-ads does not resolve here; an ad service).
+ * Stand-in for the ads SDK's AdRequest (com.google.android.gms:play-services-ads does not resolve
+ * here; an ad service).
  * With no ad network here, a request carries nothing that is read.
  */
 public class AdRequest {

@@ -3,7 +3,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for the ads SDK's AdSize (com.google.android.gms:play-services-ads does not resolve here; an ad service): a size in dp.
+ * Stand-in for the ads SDK's AdSize (com.google.android.gms:play-services-ads does not resolve
+ * here; an ad service): a size in dp.
  * The anchored adaptive banner is the width asked for and the standard banner height, 50 dp.
  */
 public class AdSize {

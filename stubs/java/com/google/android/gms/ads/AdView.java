@@ -6,9 +6,10 @@ import android.view.View;
 import com.google.android.gms.ads.internal.NoFill;
 
 /**
- * Stand-in for the ads SDK's AdView (com.google.android.gms:play-services-ads does not resolve here; an ad service): an empty view of
- * the size asked for. There is no ad network here, so every loadAd ends in the listener's
- * onAdFailedToLoad with a no-fill error, posted to the main looper.
+ * Stand-in for the ads SDK's AdView (com.google.android.gms:play-services-ads does not resolve
+ * here; an ad service): an empty view of the size asked for. There is no ad network here, so
+ * every loadAd ends in the listener's onAdFailedToLoad with a no-fill error, posted to the main
+ * looper.
  */
 public class AdView extends View {
     private AdSize adSize;

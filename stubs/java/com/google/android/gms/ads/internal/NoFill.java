@@ -5,12 +5,12 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 
 import java.util.function.Consumer;
 
 /**
- * Part of the ads SDK stand-in (com.google.android.gms:play-services-ads does not resolve here; an ad service).
+ * Part of the ads SDK stand-in (com.google.android.gms:play-services-ads does not resolve here; an
+ * ad service).
  * There is no ad network here, so every load of the stand-in ends in its failure callback with a
  * no-fill LoadAdError, posted to the main looper.
  */
@@ -20,7 +20,7 @@ public final class NoFill {
 
     public static void post(Consumer<LoadAdError> onFailedToLoad) {
         LoadAdError error = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL,
-                "No fill: there is no ad network here", MobileAds.ERROR_DOMAIN);
+                "No fill: there is no ad network here", "com.google.android.gms.ads");
         new Handler(Looper.getMainLooper()).post(() -> onFailedToLoad.accept(error));
     }
 }

@@ -8,7 +8,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.internal.NoFill;
 
 /**
- * Stand-in for the ads SDK's InterstitialAd (com.google.android.gms:play-services-ads does not resolve here; an ad service).
+ * Stand-in for the ads SDK's InterstitialAd (com.google.android.gms:play-services-ads does not
+ * resolve here; an ad service).
  * There is no ad network here: load ends in onAdFailedToLoad with a no-fill error, posted to the
  * main looper, so no InterstitialAd is ever made.
  */

@@ -9,7 +9,8 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.internal.NoFill;
 
 /**
- * Stand-in for the ads SDK's RewardedAd (com.google.android.gms:play-services-ads does not resolve here; an ad service).
+ * Stand-in for the ads SDK's RewardedAd (com.google.android.gms:play-services-ads does not resolve
+ * here; an ad service).
  * There is no ad network here: load ends in onAdFailedToLoad with a no-fill error, posted to the
  * main looper, so no RewardedAd is ever made and no reward is ever earned.
  */
