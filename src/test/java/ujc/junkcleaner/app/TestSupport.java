@@ -72,4 +72,40 @@ public final class TestSupport {
         app().sendStickyBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The alarm whose PendingIntent goes to the given receiver, or null. */
+    public static org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm scheduledAlarm(Class<?> receiver) {
+        android.app.AlarmManager manager = (android.app.AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(manager).getScheduledAlarms()) {
+            if (receiver.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    /** Waits (at most 5 s) for JunkTimer's clean pass thread, then runs what it posted. */
+    public static void awaitJunkPass() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("JunkTimer".equals(thread.getName())) {
+                thread.join(5000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits (at most 10 s) for work on other threads (Volley, WorkManager, Glide) until the
+     * condition holds, running what they post to the main looper. Returns the condition's value.
+     */
+    public static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
 }

@@ -88,8 +88,8 @@ public class ActionEnergyFragment extends NavigationFragment {
     }
 
     /**
-     * Shows the mode's base minutes minus the apply count. For example, with 10 base minutes a
-     * count of 3 shows an increase of 7, and a count of 12 shows a decrease of 2.
+     * Shows the mode's estimated minutes minus the current estimate (count). For example, with 10
+     * minutes for the mode a count of 3 shows an increase of 7, and a count of 12 a decrease of 2.
      */
     private void updateMinutes(ActionController.ModeMinutes timer, int count) {
         String mode = getArguments().getString("mode");

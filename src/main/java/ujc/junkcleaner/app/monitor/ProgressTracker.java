@@ -81,7 +81,9 @@ public class ProgressTracker {
      */
     public List<ThermalZone> loadItemsList(int max) {
         ArrayList<ThermalZone> zones = new ArrayList<>();
-        File[] files = new File("/sys/class/thermal").listFiles();
+        // The System property thermal.dir points the reading elsewhere (tests, whose host may have
+        // readable zones of its own).
+        File[] files = new File(System.getProperty("thermal.dir", "/sys/class/thermal")).listFiles();
         if (files != null) {
             Arrays.sort(files);
             for (File zone : files) {
