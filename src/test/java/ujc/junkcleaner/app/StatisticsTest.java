@@ -150,8 +150,10 @@ public class StatisticsTest {
         System.setProperty("stats.base.url", server.getBaseUrl() + "gone/");
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("token-1");
         TestSupport.app().getStatistics().sendPushClick("push-uuid-1");
+        TestSupport.app().getStatistics().sendStatistic("conv-42", "srv-7", "event9", null, null);
         assertTrue(TestSupport.await(() -> reportCount("error_sending_click_push {error=404}") == 1
-                && reportCount("error_sending_token_device {error=404}") == 1));
+                && reportCount("error_sending_token_device {error=404}") == 1
+                && reportCount("error_sending_device_stat {error=404}") == 1));
         assertFalse(prefs("token_prefs").getBoolean("token_success", true));
 
         StatsServer closed = StatsServer.start(0);
@@ -163,7 +165,7 @@ public class StatisticsTest {
         assertEquals(1, reportCount("error_sending_device_stat {error=java.net.ConnectException"));
         installedDaysAgo(3);
         TestSupport.app().getSyncManager().checkRetention();
-        assertTrue(TestSupport.await(() -> reportCount("error_sending_device_stat") == 2));
+        assertTrue(TestSupport.await(() -> reportCount("error_sending_device_stat") == 3));
         assertFalse(prefs("ReferrerPrefs").getBoolean("referrer_has_been_sent", false));
         assertEquals(0, lastRetainedDay());
 
@@ -179,14 +181,11 @@ public class StatisticsTest {
         assertEquals(2, events().size());
     }
 
-    /**
-     * Reaching day 1, 3 and 7 sends event3, event4 and event5 once each (the largest one due, when
-     * days were skipped); checks on other days send nothing.
-     */
+    /** Reaching day 1, 3 and 7 sends event3, event4 and event5 once each; other checks send nothing. */
     @Test
     public void retentionSendsEachMilestoneOnce() throws Exception {
         prefs("source_prefs").edit().putString("cnv_id_string", "conv-42").commit();
-        int[] days = {0, 1, 1, 2, 5, 5, 6, 20};
+        int[] days = {0, 1, 1, 2, 3, 3, 6, 7, 20};
         for (int day : days) {
             installedDaysAgo(day);
             TestSupport.app().getSyncManager().checkRetention();

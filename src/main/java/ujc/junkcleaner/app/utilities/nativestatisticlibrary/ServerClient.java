@@ -50,7 +50,7 @@ public class ServerClient implements StatisticsReporter {
     private void reportStatError(Runnable onError, VolleyError error) {
         final Bundle bundle = new Bundle();
         if (error.networkResponse != null) {
-            bundle.putString("error", error.networkResponse.toString());
+            bundle.putString("error", String.valueOf(error.networkResponse.statusCode));
         } else {
             bundle.putString("error", error.getMessage());
         }
