@@ -1,10 +1,7 @@
 package ujc.junkcleaner.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -13,13 +10,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import ujc.junkcleaner.app.activity.MainActivity;
 
@@ -35,11 +30,8 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = TestSupport.startMain().get();
         View splash = activity.findViewById(R.id.splash_group);
-        for (int i = 0; i < 600 && splash.getVisibility() == View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
         System.out.println("Splash: " + (splash.getVisibility() == View.VISIBLE ? "shown" : "gone"));
         System.out.println("Title: " + ((TextView) activity.findViewById(R.id.toolbar_title)).getText());
         Menu menu = ((BottomNavigationView) activity.findViewById(R.id.menu_view)).getMenu();

@@ -47,10 +47,7 @@ public class PremiumTest {
         installStore();
         ActivityController<MainActivity> controller = TestSupport.startMain();
         MainActivity activity = controller.get();
-        for (int i = 0; i < 500 && !activity.getPurchaseManager().isSubscriptionsSupported(); i++) {
-            TestSupport.idle(10);
-            Thread.sleep(10);
-        }
+        assertTrue(TestSupport.await(() -> activity.getPurchaseManager().isSubscriptionsSupported()));
         TextView timer = activity.findViewById(R.id.toolbar_timer);
         assertTrue(timer.getText().toString().matches("11:5\\d:\\d\\d"));
 

@@ -52,14 +52,12 @@ public class PushTest {
                 .setDefaultProcessName(TestSupport.app().getPackageName()).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(TestSupport.app(), configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
-        server = StatsServer.start(0);
-        System.setProperty("stats.base.url", server.getBaseUrl());
+        server = TestSupport.startStatsServer();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("stats.base.url");
-        server.stop();
+        TestSupport.stopStatsServer(server);
         WorkManagerImpl.setDelegate(null);
     }
 

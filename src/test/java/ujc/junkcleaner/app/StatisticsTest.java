@@ -39,14 +39,12 @@ public class StatisticsTest {
     @Before
     public void setUp() throws Exception {
         reportsBefore = YandexMetrica.getReports().size();
-        server = StatsServer.start(0);
-        System.setProperty("stats.base.url", server.getBaseUrl());
+        server = TestSupport.startStatsServer();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("stats.base.url");
-        server.stop();
+        TestSupport.stopStatsServer(server);
     }
 
     private static SharedPreferences prefs(String name) {

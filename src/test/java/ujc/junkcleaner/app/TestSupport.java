@@ -108,4 +108,16 @@ public final class TestSupport {
         }
         return false;
     }
+
+    /** Starts the statistics server replacement and points the app's requests at it. */
+    public static stubs.server.StatsServer startStatsServer() throws java.io.IOException {
+        stubs.server.StatsServer server = stubs.server.StatsServer.start(0);
+        System.setProperty("stats.base.url", server.getBaseUrl());
+        return server;
+    }
+
+    public static void stopStatsServer(stubs.server.StatsServer server) {
+        System.clearProperty("stats.base.url");
+        server.stop();
+    }
 }
