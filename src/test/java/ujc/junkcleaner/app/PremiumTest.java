@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,22 +14,28 @@ import android.content.pm.ServiceInfo;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IInterface;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import stubs.server.StatsServer;
 import ujc.junkcleaner.app.activity.MainActivity;
 import ujc.junkcleaner.app.config.OfferTimer;
 import ujc.junkcleaner.app.config.billing.EncryptedPrefs;
+import ujc.junkcleaner.app.config.billing.PaymentManager;
 import ujc.junkcleaner.app.config.billing.PurchaseStore;
 import ujc.junkcleaner.app.fragmentclasses.MainFragment;
 import ujc.junkcleaner.app.fragmentclasses.OfferFragment;
@@ -44,7 +51,7 @@ public class PremiumTest {
      */
     @Test
     public void premiumButtonOpensTheOfferWhileItsTimerRunsThenTheSubscriptions() throws Exception {
-        installStore();
+        installStore(null);
         ActivityController<MainActivity> controller = TestSupport.startMain();
         MainActivity activity = controller.get();
         assertTrue(TestSupport.await(() -> activity.getPurchaseManager().isSubscriptionsSupported()));
@@ -87,6 +94,32 @@ public class PremiumTest {
         assertEquals(activity.getString(R.string.billing_is_not_available), ShadowToast.getTextOfLatestToast());
         assertFalse(new EncryptedPrefs(activity).isBought());
         assertFalse(activity.isPremium());
+    }
+
+    /**
+     * A subscription that the store returns when billing connects is checked with the statistics
+     * server (purchases/check) and reaches the purchase listeners on the main thread, since they
+     * touch views.
+     */
+    @Test
+    public void subscriptionTheStoreReturnsAtStartIsCheckedAndReportedOnTheMainThread() throws Exception {
+        StatsServer server = TestSupport.startStatsServer();
+        try {
+            TestSupport.app().getSharedPreferences("source_prefs", 0).edit().putString("cnv_id_string", "conv-42").commit();
+            installStore("{\"orderId\":\"order-1\",\"productId\":\"weekly\",\"purchaseTime\":1700000000000,"
+                    + "\"purchaseState\":0,\"purchaseToken\":\"token-1\",\"acknowledged\":true}");
+            PaymentManager payments = new PaymentManager(Robolectric.buildActivity(Activity.class).setup().get(),
+                    TestSupport.app().getStatistics());
+            List<Boolean> onMainThread = new ArrayList<>();
+            payments.addListener(() -> onMainThread.add(Looper.myLooper() == Looper.getMainLooper()));
+
+            assertTrue(TestSupport.await(() -> !server.getReceived("purchases/check").isEmpty()));
+            assertEquals("token-1", server.getReceived("purchases/check").get(0).json.get("purchaseToken"));
+            assertEquals(List.of(true), onMainThread);
+            assertTrue(payments.isPurchased());
+        } finally {
+            TestSupport.stopStatsServer(server);
+        }
     }
 
     /**
@@ -162,9 +195,10 @@ public class PremiumTest {
     /**
      * A Play Store for the billing library (4.0.0): its billing service, found and bound as the
      * library asks, answers every call with OK and an otherwise empty reply, so subscriptions are
-     * supported, there are no purchases and no products.
+     * supported and there are no products; the owned subscriptions are the given purchase (JSON as
+     * the store writes it) or none.
      */
-    private static void installStore() {
+    private static void installStore(String purchase) {
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         ResolveInfo info = new ResolveInfo();
         info.serviceInfo = new ServiceInfo();
@@ -184,6 +218,11 @@ public class PremiumTest {
             if (method.getReturnType() == Bundle.class) {
                 Bundle reply = new Bundle();
                 reply.putInt("RESPONSE_CODE", 0);
+                if (purchase != null) {
+                    reply.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>(List.of("weekly")));
+                    reply.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(List.of(purchase)));
+                    reply.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(List.of("")));
+                }
                 return reply;
             }
             switch (method.getName()) {

@@ -77,9 +77,10 @@ public class PushTest {
                 .onMessageReceived(new RemoteMessage(bundle));
     }
 
-    private static Notification awaitNotification() throws InterruptedException {
+    /** Waits for a notification other than the one given (null: none yet) and returns it. */
+    private static Notification awaitNotification(Notification replaced) throws InterruptedException {
         NotificationManager manager = (NotificationManager) TestSupport.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        TestSupport.await(() -> shadowOf(manager).getNotification(3548) != null);
+        TestSupport.await(() -> shadowOf(manager).getNotification(3548) != replaced);
         return shadowOf(manager).getNotification(3548);
     }
 
@@ -91,12 +92,17 @@ public class PushTest {
         return launch;
     }
 
-    /** Job 10: a push with a notification part is posted; its tap reports the uuid and opens the url. */
+    /**
+     * Job 10: a push with a notification part is posted and replaces the one showing; its tap
+     * reports its own uuid and opens its own url.
+     */
     @Test
     public void notificationPushIsPostedAndItsTapReportsTheUuidAndOpensTheUrl() throws Exception {
+        receive(true, "push-uuid-0", "https://example.com/first");
+        Notification first = awaitNotification(null);
         receive(true, "push-uuid-1", "https://example.com/offer");
 
-        Notification notification = awaitNotification();
+        Notification notification = awaitNotification(first);
         assertEquals("Cleaner news", shadowOf(notification).getContentTitle().toString());
         assertEquals("Tap to see", shadowOf(notification).getContentText().toString());
 
@@ -121,7 +127,7 @@ public class PushTest {
         receive(false, "data-only", "https://example.com/data");
         receive(true, "push-uuid-2", null);
 
-        Notification notification = awaitNotification();
+        Notification notification = awaitNotification(null);
         List<WorkInfo> work = WorkManager.getInstance(TestSupport.app())
                 .getWorkInfosByTag(MyWorker.class.getName()).get();
         assertEquals(1, work.size());

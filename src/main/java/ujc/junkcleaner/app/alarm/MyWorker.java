@@ -51,17 +51,17 @@ public class MyWorker extends Worker {
         PendingIntent pendingIntent;
 
         // The same number is the notification id, so a newer notification replaces the one already
-        // showing.
+        // showing; FLAG_UPDATE_CURRENT gives the kept PendingIntent the newer push's extras.
         int requestId = 3548;
 
         // From Android 12, every PendingIntent must state whether it is mutable or immutable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
             pendingIntent = PendingIntent.getActivity(this.getApplicationContext(), (int) requestId, intent,
-                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(this.getApplicationContext(), requestId, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         final String channelId = getApplicationContext().getString(R.string.notification_channel_id);

@@ -181,12 +181,15 @@ public class PaymentManager {
 
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                Log.d(TAG, "BillingManager connection success");
-                connectHandler.removeCallbacksAndMessages(null);
-                connectRetryCount = 0;
-                querySkuDetails();
-                connected = true;
-                queryPurchases2();
+                // The library calls this on its own thread; the purchase listeners touch views.
+                connectHandler.post(() -> {
+                    Log.d(TAG, "BillingManager connection success");
+                    connectHandler.removeCallbacksAndMessages(null);
+                    connectRetryCount = 0;
+                    querySkuDetails();
+                    connected = true;
+                    queryPurchases2();
+                });
             }
         });
     }
