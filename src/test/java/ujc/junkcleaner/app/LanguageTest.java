@@ -1,11 +1,13 @@
 package ujc.junkcleaner.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -34,6 +36,7 @@ public class LanguageTest {
         ActivityController<MainActivity> controller = TestSupport.startMain();
         MainActivity first = controller.get();
         assertEquals("en", language(first));
+        String english = first.getString(R.string.page_title_boost);
 
         first.findViewById(R.id.settings_button).performClick();
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -52,6 +55,10 @@ public class LanguageTest {
         assertEquals("KZ", recreated.getSharedPreferences("MyLanguage", 0).getString("country", null));
         assertEquals("kk", language(recreated));
         assertTrue(recreated.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container) instanceof MainFragment);
+        // The toolbar shows the Kazakh title of the first page, not the English one.
+        String title = ((TextView) recreated.findViewById(R.id.toolbar_title)).getText().toString();
+        assertEquals(recreated.getString(R.string.page_title_boost), title);
+        assertNotEquals(english, title);
     }
 
     /** The five countries of the dialog map to their languages; any other code is lowercased. */
