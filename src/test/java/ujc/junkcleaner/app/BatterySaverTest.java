@@ -120,21 +120,21 @@ public class BatterySaverTest {
     }
 
     /**
-     * The hour word after 1, 11-14 and 21 (last digit from 21 on) on the battery page, and the
-     * minute plurals of the mode screen in the Russian set when the country is RU.
+     * The Russian hour word after 1, 11-14 and 21 (last digit from 21 on) on the battery page, and
+     * the minute plurals of the mode screen in the Russian set when the country is RU.
      */
     @Test
     public void hourAndMinuteWordsFollowTheNumber() {
         TestSupport.app().getSharedPreferences("MyLanguage", Context.MODE_PRIVATE).edit().putString("country", "RU").commit();
         TestSupport.setBattery(8, 300);
         MainActivity activity = TestSupport.startMain().get();
-        assertEquals("1 hour", text(activity, R.id.normal_hour_text));
-        assertEquals("0 hours", text(activity, R.id.hours_work));
+        assertEquals("1 час", text(activity, R.id.normal_hour_text));
+        assertEquals("0 часов", text(activity, R.id.hours_work));
         TestSupport.setBattery(83, 300);
-        assertEquals("11 hours", text(activity, R.id.normal_hour_text));
+        assertEquals("11 часов", text(activity, R.id.normal_hour_text));
         // Past 20 hours (a level no battery reports) the last digit decides.
         TestSupport.setBattery(105, 300);
-        assertEquals("21 hour", text(activity, R.id.extreme_hour_text));
+        assertEquals("21 час", text(activity, R.id.extreme_hour_text));
 
         // With the permission held, the battery page starts the normal mode's screen on showing.
         TestSupport.setBattery(1, 300);
