@@ -115,7 +115,10 @@ public class PremiumTest {
 
             assertTrue(TestSupport.await(() -> !server.getReceived("purchases/check").isEmpty()));
             assertEquals("token-1", server.getReceived("purchases/check").get(0).json.get("purchaseToken"));
-            assertEquals(List.of(true), onMainThread);
+            // A check that reaches the server before the register answers "not valid" and the
+            // purchases are queried again, so the listeners may hear it more than once.
+            assertFalse(onMainThread.isEmpty());
+            assertFalse(onMainThread.contains(false));
             assertTrue(payments.isPurchased());
         } finally {
             TestSupport.stopStatsServer(server);
