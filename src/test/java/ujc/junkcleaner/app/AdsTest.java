@@ -32,6 +32,7 @@ import ujc.junkcleaner.app.activity.MainActivity;
 import ujc.junkcleaner.app.config.billing.EncryptedPrefs;
 import ujc.junkcleaner.app.fragmentclasses.OfferFragment;
 import ujc.junkcleaner.app.utilities.advertising.InterstitialAdLoader;
+import ujc.junkcleaner.app.utilities.advertising.RewardedAdManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -107,6 +108,34 @@ public class AdsTest {
         resumed[0] = true;
         loader.loadInterstitial(true, record(calls));
         assertEquals(1, shows[0]);
+    }
+
+    /**
+     * A rewarded ad asked for while the preload is still loading starts no second load: the one
+     * load's retries end in a single "unavailable".
+     */
+    @Test
+    public void rewardedRequestDuringThePreloadStartsNoSecondLoad() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int reported = YandexMetrica.getReports().size();
+        List<String> calls = new ArrayList<>();
+        RewardedAdManager ads = new RewardedAdManager(activity);
+        ads.loadAd(false, null);
+        ads.loadAd(true, new RewardedAdManager.OnRewardedAdListener() {
+            @Override
+            public void onAdDismissed(boolean rewarded) {
+                calls.add("dismissed");
+            }
+
+            @Override
+            public void onAdUnavailable() {
+                calls.add("unavailable");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("unavailable"), calls);
+        assertEquals(4, events(reported, "failed_load_rewarded").size());
     }
 
     /**

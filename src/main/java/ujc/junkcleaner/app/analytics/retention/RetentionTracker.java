@@ -3,6 +3,7 @@ package ujc.junkcleaner.app.analytics.retention;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import ujc.junkcleaner.app.utilities.nativestatisticlibrary.AdHost;
@@ -47,7 +48,7 @@ public class RetentionTracker {
 
     private void logStage(RetentionStage stage, Runnable onComplete) {
         // The event name is the lowercased enum name, e.g. "retention3".
-        String stageName = stage.toString().toLowerCase();
+        String stageName = stage.toString().toLowerCase(Locale.ROOT);
         analytics.logEvent(stageName);
         onComplete.run();
     }

@@ -3,6 +3,7 @@ package ujc.junkcleaner.app.config.tracking;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import ujc.junkcleaner.app.utilities.nativestatisticlibrary.StatisticsReporter;
@@ -101,7 +102,7 @@ public class RetentionTracker {
 
     private void reportMilestone(RetentionMilestone milestone, Runnable onReported) {
         // The event name is the lowercased constant, e.g. "retention3".
-        analytics.trackEvent(milestone.toString().toLowerCase());
+        analytics.trackEvent(milestone.toString().toLowerCase(Locale.ROOT));
         onReported.run();
     }
 

@@ -74,7 +74,7 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback {
         ConnectivityManager cm =
                 (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork == null || activeNetwork.isConnected();
+        boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
         if (!isConnected) {
             handler.removeCallbacksAndMessages(null);
             if (callback != null) {
@@ -193,6 +193,8 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback {
             InterstitialAd.load(activity, adUnitId, adRequest, this);
             loading = true;
         } else if (interstitialAd != null && showAfterLoaded) {
+            // Shown at once, so no timeout is pending.
+            handler.removeCallbacksAndMessages(null);
             displayInterstitial();
         }
     }

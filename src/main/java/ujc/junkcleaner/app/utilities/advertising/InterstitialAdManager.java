@@ -207,7 +207,7 @@ public class InterstitialAdManager extends InterstitialAdLoadCallback {
                 (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
 
-        boolean noInternet = (activeNetwork != null && !activeNetwork.isConnected());
+        boolean noInternet = (activeNetwork == null || !activeNetwork.isConnected());
 
         if (noInternet) {
             // network error

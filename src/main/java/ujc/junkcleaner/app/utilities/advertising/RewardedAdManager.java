@@ -32,6 +32,7 @@ public class RewardedAdManager extends FullScreenContentCallback {
     private RewardedAd rewardedAd;
     private int retryCount = 0;
     private boolean showWhenLoaded;
+    private boolean loading = false;
     private boolean rewardEarned = false; // Track reward status
     private OnRewardedAdListener listener;
 
@@ -67,6 +68,7 @@ public class RewardedAdManager extends FullScreenContentCallback {
             public void onAdLoaded(@NonNull RewardedAd ad) {
                 Log.d("CleanMaster", "onRewardedAdLoaded");
                 rewardedAd = ad;
+                loading = false;
 
                 ad.setFullScreenContentCallback(RewardedAdManager.this);
                 retryCount = 0;
@@ -80,6 +82,7 @@ public class RewardedAdManager extends FullScreenContentCallback {
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                loading = false;
                 int errorCode = loadAdError.getCode();
 
                 Bundle bundle = new Bundle();
@@ -90,7 +93,7 @@ public class RewardedAdManager extends FullScreenContentCallback {
                         (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
 
-                boolean noInternet = (activeNetwork != null && !activeNetwork.isConnected());
+                boolean noInternet = (activeNetwork == null || !activeNetwork.isConnected());
 
                 if (noInternet) {
                     // network error — report immediately without retrying
@@ -117,15 +120,16 @@ public class RewardedAdManager extends FullScreenContentCallback {
 
     /**
      * Each call replaces the listener and the show flag. If an ad is already cached and
-     * showIfLoaded is false, nothing happens.
+     * showIfLoaded is false, nothing happens; while a load is in flight no second one starts.
      */
     public void loadAd(boolean showIfLoaded, OnRewardedAdListener listener) {
         showWhenLoaded = showIfLoaded;
         this.listener = listener;
-        if (rewardedAd == null) {
+        if (rewardedAd == null && !loading) {
             AdRequest adRequest = AdRequestFactory.createRequestBuilder(activity).build();
             RewardedAd.load(activity, adUnitId, adRequest, createLoadCallback());
-        } else if (showIfLoaded) {
+            loading = true;
+        } else if (rewardedAd != null && showIfLoaded) {
             showAd(rewardedAd);
         }
     }
