@@ -79,7 +79,7 @@ public class BatterySaverTest {
         setCanWrite(true);
         controller.pause().stop().restart().resume();
         idleUntilTop(activity, ActionEnergyFragment.class);
-        assertEquals("300", text(activity, R.id.minutes_text_Id));
+        assertEquals("300", text(activity, R.id.minutes_Id));
 
         activity.findViewById(R.id.apply_Id).performClick();
         ContentResolver resolver = activity.getContentResolver();
@@ -140,13 +140,13 @@ public class BatterySaverTest {
         TestSupport.setBattery(1, 300);
         ((BottomNavigationView) activity.findViewById(R.id.menu_view)).setSelectedItemId(R.id.action_main_energy);
         idleUntilTop(activity, ActionEnergyFragment.class);
-        assertEquals("2", text(activity, R.id.minutes_text_Id));
-        assertEquals("минуты", text(activity, R.id.minutes_Id));
+        assertEquals("2", text(activity, R.id.minutes_Id));
+        assertEquals("минуты", text(activity, R.id.minutes_text_Id));
         TestSupport.app().getSaveNotifier().activateExtreme();
-        assertEquals("4", text(activity, R.id.minutes_text_Id));
+        assertEquals("4", text(activity, R.id.minutes_Id));
         assertEquals(activity.getString(R.string.decreaseText), text(activity, R.id.increasetextId));
         TestSupport.setBattery(5, 300);
-        assertEquals("20", text(activity, R.id.minutes_text_Id));
-        assertEquals("минут", text(activity, R.id.minutes_Id));
+        assertEquals("20", text(activity, R.id.minutes_Id));
+        assertEquals("минут", text(activity, R.id.minutes_text_Id));
     }
 }

@@ -1,6 +1,7 @@
 package ujc.junkcleaner.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -26,6 +28,8 @@ import java.util.List;
 
 import ujc.junkcleaner.app.activity.MainActivity;
 import ujc.junkcleaner.app.alarm.BoostAlarm;
+import ujc.junkcleaner.app.config.billing.EncryptedPrefs;
+import ujc.junkcleaner.app.fragmentclasses.MainFragment;
 import ujc.junkcleaner.app.fragmentclasses.ResultFragment;
 import ujc.junkcleaner.app.memory.MemoryInfo;
 
@@ -92,6 +96,26 @@ public class BoostTest {
         // Two other apps' processes ended, this app's own kept.
         assertEquals("600 MB", freed.getText().toString());
         assertEquals("2300 MB", used.getText().toString());
+    }
+
+    /**
+     * A premium boost ends on the page: the screen is released a second after the finish
+     * animation (about 6.5 s after the tap), posted to the main looper rather than slept on it.
+     */
+    @Test
+    public void premiumBoostReleasesTheScreenASecondAfterTheFinish() {
+        TestSupport.setMemory(3800, 900);
+        setProcesses("com.other.mail");
+        new EncryptedPrefs(TestSupport.app()).setBought(true);
+        MainActivity activity = TestSupport.startMain().get();
+
+        View button = activity.findViewById(R.id.memoryButton);
+        button.performClick();
+        TestSupport.idle(7000);
+        assertFalse(button.isEnabled());
+        TestSupport.idle(1000);
+        assertTrue(button.isEnabled());
+        assertTrue(top(activity) instanceof MainFragment);
     }
 
     private static Object top(MainActivity activity) {

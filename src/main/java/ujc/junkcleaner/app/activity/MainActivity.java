@@ -453,9 +453,8 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
                 ((App) getApplicationContext()).getAnalytics().trackEventWithParams("failed_load_banner", params);
                 ConnectivityManager conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-                // When a network is reported but not connected, the splash is hidden and no retry
-                // is made.
-                if (activeNetwork != null && !activeNetwork.isConnected()) {
+                // When no network is connected, the splash is hidden and no retry is made.
+                if (activeNetwork == null || !activeNetwork.isConnected()) {
                     hideSplash();
                     return;
                 }
@@ -819,9 +818,9 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
 
     private void navigateToMain() {
         Backstack nav = Navigator.getBackstack(this);
-        // Если есть ещё фрагменты, то меняем туп стэка
+        // Если есть ещё фрагменты, то сначала возвращаемся к корню стэка
         if (nav.getHistory().size() > 1) {
-            nav.replaceTop(MainKey.create(), 1);
+            nav.jumpToRoot();
         }
         nav.replaceTop(MainKey.create(), 1);
     }

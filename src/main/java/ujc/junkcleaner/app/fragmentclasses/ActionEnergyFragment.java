@@ -95,15 +95,15 @@ public class ActionEnergyFragment extends NavigationFragment {
         String mode = getArguments().getString("mode");
 
         if (mode.equals("normal")) {
-            showMinutes(timer.getNormalMinutes() - count, minutesText, increaseText, minutes);
+            showMinutes(timer.getNormalMinutes() - count, minutes, increaseText, minutesText);
         }
 
         if (mode.equals("extreme")) {
-            showMinutes(timer.getExtremeMinutes() - count, minutesText, increaseText, minutes);
+            showMinutes(timer.getExtremeMinutes() - count, minutes, increaseText, minutesText);
         }
 
         if (mode.equals("ultra")) {
-            showMinutes(timer.getUltraMinutes() - count, minutesText, increaseText, minutes);
+            showMinutes(timer.getUltraMinutes() - count, minutes, increaseText, minutesText);
         }
 
     }

@@ -279,6 +279,7 @@ public class ActionFragment extends NavigationFragment implements AdManager {
         super.onResume();
         // Completes a result that was deferred while the activity was unavailable.
         if (finishOnResume) {
+            finishOnResume = false;
             MainActivity activity = getMainActivity();
             activity.tryShowResult(getTitleResId(), !afterRewarded);
         }

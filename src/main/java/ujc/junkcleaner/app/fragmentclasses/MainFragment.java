@@ -363,6 +363,12 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
         fragmentHost.addListener(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        fragmentHost.removeListener(this);
+    }
+
     private void notifyPurchased() {
         if (getContext() != null) {
             startServiceCompat(getContext());

@@ -300,10 +300,9 @@ public class MemoryCleanFragment extends Fragment {
 
 
                 // Checked as soon as the animation ends, before the delayed block above runs.
-                // Premium users skip the ad, and the UI is restored after a one-second pause.
-                if (getMainActivity().isPremium()) {
-                    try {
-                        Thread.sleep(1000);
+                // Premium users skip the ad, and the UI is restored one second later.
+                if (getMainActivity() != null && getMainActivity().isPremium()) {
+                    handler.postDelayed(() -> {
                         animation.setFillAfter(false);
                         if (getActivity() != null) {
                             ((MainActivity) getActivity()).unlockNavigation();
@@ -311,9 +310,7 @@ public class MemoryCleanFragment extends Fragment {
                             memoryButton.setEnabled(true);
                             viewPager.setOnTouchListener(null);
                         }
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    }, 1000);
                 }
             }
 
