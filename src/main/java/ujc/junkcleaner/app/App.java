@@ -64,7 +64,7 @@ public class App extends Application implements LifecycleObserver {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // Отдельный каталог данных WebView для каждого процесса
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // From API 28 a WebView data directory cannot be shared between processes of one app,
             // so each process gets its own suffix. This must run before any WebView is created in
             // the process, which is why it comes first in onCreate.
@@ -97,7 +97,7 @@ public class App extends Application implements LifecycleObserver {
                     .addOnCompleteListener(task -> onTokenReceived(task));
 
             // Called only to create the instance early; the return value is discarded.
-            getCoolNotifier();
+            getRemoteConfig();
 
             getAdManager();
 
@@ -143,7 +143,7 @@ public class App extends Application implements LifecycleObserver {
             byte[] digest = md.digest();
             StringBuffer sb = new StringBuffer();
             for (byte b : digest) {
-                sb.append(Integer.toHexString((int) (b & 0xff)));
+                sb.append(Integer.toHexString(b & 0xff));
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -185,7 +185,7 @@ public class App extends Application implements LifecycleObserver {
 
         // With the same request code, the same intent and FLAG_UPDATE_CURRENT, rescheduling reuses
         // the existing PendingIntent, so only one alarm exists.
-        int transactionId = 43126;
+        int requestCode = 43126;
 
         PendingIntent pendingIntent;
 
@@ -193,14 +193,14 @@ public class App extends Application implements LifecycleObserver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getBroadcast(
                     this,
-                    transactionId,
+                    requestCode,
                     alarmIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
             );
         }  else {
             pendingIntent = PendingIntent.getBroadcast(
                     this,
-                    transactionId,
+                    requestCode,
                     alarmIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT
             );
@@ -238,7 +238,7 @@ public class App extends Application implements LifecycleObserver {
      *
      * @return объект RetentionTracker
      */
-    public RetentionTracker getSyncManager() {
+    public RetentionTracker getRetentionTracker() {
         // In other processes serverClient and referrerTracker may still be null on the first call,
         // and the tracker keeps whatever it received.
         if (retentionTracker == null) {
@@ -264,7 +264,7 @@ public class App extends Application implements LifecycleObserver {
      *
      * @return объект ProgressTracker
      */
-    public ProgressTracker getPrefs() {
+    public ProgressTracker getCoolNotifier() {
         if (progressTracker == null) {
             progressTracker = new ProgressTracker(this);
         }
@@ -324,7 +324,7 @@ public class App extends Application implements LifecycleObserver {
      *
      * @return объект RemoteConfigInitializer
      */
-    public RemoteConfigInitializer getCoolNotifier() {
+    public RemoteConfigInitializer getRemoteConfig() {
         if (remoteConfigInitializer == null) {
             remoteConfigInitializer = new RemoteConfigInitializer();
         }

@@ -118,7 +118,7 @@ public class ForegroundService extends Service {
 
         memoryInfo = ((App) getApplicationContext()).getBoostNotifier();
         actionController = ((App) getApplicationContext()).getSaveNotifier();
-        progressTracker = ((App) getApplicationContext()).getPrefs();
+        progressTracker = ((App) getApplicationContext()).getCoolNotifier();
         junkTimer = ((App) getApplicationContext()).getJunkNotifier();
 
         // The channel has to exist before startForeground in onStartCommand, otherwise the

@@ -63,7 +63,7 @@ public class AlarmsTest {
     public void coolAndJunkAlarmsRearmTheirSources() throws Exception {
         App app = TestSupport.app();
         TestSupport.setBattery(50, 450);
-        ProgressTracker tracker = app.getPrefs();
+        ProgressTracker tracker = app.getCoolNotifier();
         List<Boolean> overheating = new ArrayList<>();
         tracker.addListener("test", (temperature, hot) -> overheating.add(hot));
         JunkTimer timer = app.getJunkNotifier();

@@ -52,7 +52,7 @@ public class CoolerTest {
      */
     @Test
     public void overheatingAboveFortyUnlessCooledForAnHour() {
-        ProgressTracker tracker = TestSupport.app().getPrefs();
+        ProgressTracker tracker = TestSupport.app().getCoolNotifier();
         List<String> heard = new ArrayList<>();
         tracker.addListener("test", (temperature, overheating) -> heard.add(temperature + " " + overheating));
 
@@ -70,7 +70,7 @@ public class CoolerTest {
     @Test
     public void zonesFallBackToTheBatteryWithinTheMaximum() {
         TestSupport.setBattery(50, 415);
-        ProgressTracker tracker = TestSupport.app().getPrefs();
+        ProgressTracker tracker = TestSupport.app().getCoolNotifier();
 
         assertTrue(tracker.loadItemsList(0).isEmpty());
         List<ProgressTracker.ThermalZone> zones = tracker.loadItemsList(3);

@@ -64,7 +64,7 @@ public class NotificationTest {
         assertArrayEquals(new int[] {OFF[0], ON[1], ON[2], ON[3]}, toggles(posted()));
         TestSupport.setBattery(80, 450);
         assertArrayEquals(new int[] {OFF[0], OFF[1], ON[2], ON[3]}, toggles(posted()));
-        app.getPrefs().markCooled();
+        app.getCoolNotifier().markCooled();
         assertArrayEquals(new int[] {OFF[0], OFF[1], OFF[2], ON[3]}, toggles(posted()));
         app.getJunkNotifier().setRunning(true);
         app.getJunkNotifier().reset();

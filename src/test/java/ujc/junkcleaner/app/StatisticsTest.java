@@ -162,13 +162,13 @@ public class StatisticsTest {
         assertTrue(TestSupport.await(() -> reportCount("postback_failed") == 1));
         assertEquals(1, reportCount("error_sending_device_stat {error=java.net.ConnectException"));
         installedDaysAgo(3);
-        TestSupport.app().getSyncManager().checkRetention();
+        TestSupport.app().getRetentionTracker().checkRetention();
         assertTrue(TestSupport.await(() -> reportCount("error_sending_device_stat") == 3));
         assertFalse(prefs("ReferrerPrefs").getBoolean("referrer_has_been_sent", false));
         assertEquals(0, lastRetainedDay());
 
         System.setProperty("stats.base.url", server.getBaseUrl());
-        TestSupport.app().getSyncManager().checkRetention();
+        TestSupport.app().getRetentionTracker().checkRetention();
         readReferrer();
         assertTrue(TestSupport.await(() -> lastRetainedDay() == 3
                 && prefs("ReferrerPrefs").getBoolean("referrer_has_been_sent", false)));
@@ -186,7 +186,7 @@ public class StatisticsTest {
         int[] days = {0, 1, 1, 2, 3, 3, 6, 7, 20};
         for (int day : days) {
             installedDaysAgo(day);
-            TestSupport.app().getSyncManager().checkRetention();
+            TestSupport.app().getRetentionTracker().checkRetention();
             assertTrue("day " + day, TestSupport.await(() -> lastRetainedDay() == day));
         }
         assertEquals(List.of("event3", "event4", "event5"), events());

@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
 
     private void loadItems() {
         items = new ArrayList<>();
-        items = (ArrayList) ((App) getApplicationContext()).getPrefs().loadItemsList(100);
+        items = (ArrayList) ((App) getApplicationContext()).getCoolNotifier().loadItemsList(100);
     }
 
 
@@ -1087,7 +1087,7 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
             updatePremiumView();
         }
 
-        ((App) getApplication()).getSyncManager().checkRetention();
+        ((App) getApplication()).getRetentionTracker().checkRetention();
 
         if (!flowStarted) {
             startFlow();

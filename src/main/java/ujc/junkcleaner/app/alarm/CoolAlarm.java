@@ -14,6 +14,6 @@ public class CoolAlarm extends BroadcastReceiver {
        App app = (App) context.getApplicationContext();
        // Each delivery of this alarm sets the stored counter back to zero, so repeated deliveries
        // leave the same state.
-       app.getPrefs().setCounter(0);
+       app.getCoolNotifier().setCounter(0);
     }
 }

@@ -213,7 +213,7 @@ public class ActionFragment extends NavigationFragment implements AdManager {
             // The 5000 ms delay matches the 5000 ms animation, so the result follows the end of
             // the sweep.
             if ("frost_Id_String".equals(getArguments().getString("id"))) {
-                progressTracker = getApp().getPrefs();
+                progressTracker = getApp().getCoolNotifier();
                 Glide.with(view).load(2131230806)
                         .into(progressBarBack);
                 progressTracker.markCooled();

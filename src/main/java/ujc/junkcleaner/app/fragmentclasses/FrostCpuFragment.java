@@ -84,7 +84,7 @@ public class FrostCpuFragment extends Fragment {
         // The cast requires the application class to be App; any other class fails here.
         Context context = requireContext().getApplicationContext();
         App app = (App) context;
-        temperatureMonitor = app.getPrefs();
+        temperatureMonitor = app.getCoolNotifier();
 
         // The adapter gets the activity's own list rather than a copy, and the host must be
         // MainActivity.
