@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -95,7 +96,7 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
     Toolbar toolbar;
     @BindView(R.id.toolbar_title)
     @SuppressLint("NonConstantResourceId")
-    TextView toolbarTitile;
+    TextView toolbarTitle;
     @BindView(R.id.toolbar_timer)
     @SuppressLint("NonConstantResourceId")
     TextView toolbarTimer;
@@ -156,11 +157,11 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
     private InterstitialAdLoader interstitialAd;
     private ArrayList<Country> countries;
     private PaymentManager purchaseManager;
-    private OfferTimer subscriptionState;
+    private OfferTimer offerTimer;
     private InterstitialAdLoader splashInterstitial;
-    private RewardedAdManager inAppAds;
+    private RewardedAdManager rewardedAds;
     private InterstitialAds interstitialAds;
-    private RewardedDialogPresenter consentHelper;
+    private RewardedDialogPresenter rewardedDialog;
     private String pendingAction = null;
     private boolean skipSplashAd = false;
 
@@ -177,14 +178,14 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
 
     }
 
-    private void navigateToAction(String action, boolean s) {
+    private void navigateToAction(String action, boolean afterRewarded) {
         Backstack nav = Navigator.getBackstack(this);
         if (nav.getHistory().size() > 1) {
             // Если есть ещё фрагменты, то меняем туп стэка
-            nav.replaceTop(ActionKey.create(action, s), 1);
+            nav.replaceTop(ActionKey.create(action, afterRewarded), StateChange.FORWARD);
         } else {
             // Если нет, то сетим новый стэк
-            nav.goTo(ActionKey.create(action, s));
+            nav.goTo(ActionKey.create(action, afterRewarded));
         }
     }
 
@@ -204,7 +205,7 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
             if (isPremium()) {
                 navigation.jumpToRoot();
             } else if (navigation.getHistory().size() > 1) {
-                navigation.replaceTop(ResultKey.create(statCode), 1);
+                navigation.replaceTop(ResultKey.create(statCode), StateChange.FORWARD);
             } else {
                 navigation.goTo(ResultKey.create(statCode));
             }
@@ -277,7 +278,7 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
         Backstack nav = Navigator.getBackstack(this);
         if (nav.getHistory().size() >= 1) {
             // Если есть ещё фрагменты, то меняем туп стэка
-            nav.replaceTop(OfferKey.create(), 1);
+            nav.replaceTop(OfferKey.create(), StateChange.FORWARD);
         } else {
             // Если нет, то сетим новый стэк
             nav.goTo(OfferKey.create());
@@ -303,20 +304,17 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
     }
 
     private boolean shouldShowRate() {
-        int dayDif = 0;
-        boolean showBefore = false;
         int startApp = getRatePrefs().getInt("start_app", 0);
         Log.d("RATE", startApp + "");
 
 
-        showBefore = getRatePrefs().getBoolean("is_rate_show", false);
+        boolean showBefore = getRatePrefs().getBoolean("is_rate_show", false);
 
 
-        long totalTime = 0L;
-        totalTime = System.currentTimeMillis() - getRatePrefs().getLong("start_time", 0);
-        // Whole days since start_time, rounded down (86400000 ms = 24 h). For example, 36 hours
-        // gives 1 and 23 hours gives 0.
-        dayDif = (int) (totalTime / 86400000);
+        long totalTime = System.currentTimeMillis() - getRatePrefs().getLong("start_time", 0);
+        // Whole days since start_time, rounded down. For example, 36 hours gives 1 and 23 hours
+        // gives 0.
+        int dayDif = (int) (totalTime / DateUtils.DAY_IN_MILLIS);
 
         // The rate prompt needs at least two onCreate calls, at least one full day since the first
         // visit, and is_rate_show still false.
@@ -333,7 +331,7 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
         Backstack nav = Navigator.getBackstack(this);
         if (nav.getHistory().size() >= 1) {
             // Если есть ещё фрагменты, то меняем туп стэка
-            nav.replaceTop(SubsKey.create(), 1);
+            nav.replaceTop(SubsKey.create(), StateChange.FORWARD);
         } else {
             // Если нет, то сетим новый стэк
             nav.goTo(SubsKey.create());
@@ -353,8 +351,7 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
     }
 
     private void loadItems() {
-        items = new ArrayList<>();
-        items = (ArrayList) ((App) getApplicationContext()).getCoolNotifier().loadItemsList(100);
+        items = (ArrayList<ProgressTracker.ThermalZone>) ((App) getApplicationContext()).getCoolNotifier().loadItemsList(100);
     }
 
 
@@ -370,13 +367,13 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
             lngNames[i] = countries.get(i).getName() + " " + countries.get(i).getDisplayCode();
         }
 
-        AlertDialog.Builder ad = new AlertDialog.Builder(this);
-        ad.setTitle(R.string.change_language);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.change_language);
 
 
-        ad.setItems(lngNames, (dialog, which) -> saveCountrySelection(editor, dialog, which));
-        ad.create();
-        ad.show();
+        builder.setItems(lngNames, (dialog, which) -> saveCountrySelection(editor, dialog, which));
+        builder.create();
+        builder.show();
     }
 
     private void handleIntent(Intent intent) {
@@ -683,7 +680,7 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
         if (!purchaseManager.isSubscriptionsSupported()) {
             return;
         }
-        if (subscriptionState.isRunning()) {
+        if (offerTimer.isRunning()) {
             navigateToPremium();
         } else {
             showSubscriptions();
@@ -726,10 +723,10 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
     }
 
     public void showRewarded(ResultCallback callback) {
-        consentHelper.show(new RewardedDialogPresenter.DialogListener() {
+        rewardedDialog.show(new RewardedDialogPresenter.DialogListener() {
             @Override
             public void onBuyClicked() {
-                if (subscriptionState.isRunning()) {
+                if (offerTimer.isRunning()) {
                     navigateToPremium();
                 } else {
                     showSubscriptions();
@@ -822,7 +819,7 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
         if (nav.getHistory().size() > 1) {
             nav.jumpToRoot();
         }
-        nav.replaceTop(MainKey.create(), 1);
+        nav.replaceTop(MainKey.create(), StateChange.FORWARD);
     }
 
     public void navigateToPremium() {
@@ -836,17 +833,17 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
         // Cancels any running countdown first, so repeated resumes never stack timers. When the
         // countdown finishes it calls this method again, which switches the label to the offer
         // text.
-        subscriptionState.cancel();
+        offerTimer.cancel();
         if (isPremium()) {
             premium.setVisibility(View.VISIBLE);
             toolbarTimer.setText(R.string.premium);
         } else {
-            if (subscriptionState.isExpired()) {
+            if (offerTimer.isExpired()) {
                 premium.setVisibility(View.VISIBLE);
                 toolbarTimer.setText(R.string.offer);
             } else {
                 premium.setVisibility(View.VISIBLE);
-                subscriptionState.start(toolbarTimer, this::updatePremiumView);
+                offerTimer.start(toolbarTimer, this::updatePremiumView);
             }
         }
     }
@@ -906,8 +903,8 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
         }
     }
 
-    public void postActionNavigation(String action, boolean s) {
-        toolbar.post(() -> navigateToAction(action, s));
+    public void postActionNavigation(String action, boolean afterRewarded) {
+        toolbar.post(() -> navigateToAction(action, afterRewarded));
     }
 
     public void setPremiumButtonsEnabled(boolean enable) {
@@ -935,8 +932,8 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
         return navigationLocked || premiumHidden;
     }
 
-    public void loadInAppAd() {
-        inAppAds.loadAd(false, null);
+    public void loadRewardedAd() {
+        rewardedAds.loadAd(false, null);
     }
 
     @Override
@@ -948,7 +945,7 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         loadLanguagePrefs();
-        subscriptionState = new OfferTimer(this);
+        offerTimer = new OfferTimer(this);
 
         // Read before has_visited is written below, so on the first launch hasVisited stays false
         // for this whole activity instance. shouldShowSplashAd relies on that.
@@ -974,8 +971,8 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
 //----------------------------------------------------------------------------------------------
 
         ((App) getApplicationContext()).getAdManager();
-        inAppAds = new RewardedAdManager(this);
-        consentHelper = new RewardedDialogPresenter(this, inAppAds);
+        rewardedAds = new RewardedAdManager(this);
+        rewardedDialog = new RewardedDialogPresenter(this, rewardedAds);
 
         bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(R.string.banner_ad_id));
@@ -1011,12 +1008,12 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
 
 //----------------------------------------------------------------------------------------------
 
-        int starCount = getRatePrefs().getInt("start_app", 0);
+        int startCount = getRatePrefs().getInt("start_app", 0);
 
-        starCount++;
+        startCount++;
 
         getRatePrefs().edit()
-                .putInt("start_app", starCount).apply();
+                .putInt("start_app", startCount).apply();
 
 //----------------------------------------------------------------------------------------------
 
@@ -1173,7 +1170,7 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
         // Every fragment shown by the navigator must implement NavigationFragment, or this cast
         // throws.
         NavigationFragment navigationFragment = (NavigationFragment) newFragment;
-        toolbarTitile.setText(navigationFragment.getTitleRes());
+        toolbarTitle.setText(navigationFragment.getTitleRes());
 
         // The settings button doubles as the back button. onSettingsClick checks hasBackButton to
         // choose between going back and opening the country dialog.
@@ -1215,6 +1212,6 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
     }
 
     public void setTitleRes(int title) {
-        toolbarTitile.setText(title);
+        toolbarTitle.setText(title);
     }
 }

@@ -39,7 +39,7 @@ public class SystemCleanFragment extends Fragment {
 
         MainActivity activity = (MainActivity) requireActivity();
         if (!activity.isPremium()) {
-            activity.loadInAppAd();
+            activity.loadRewardedAd();
         }
         return view;
     }
