@@ -44,7 +44,7 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
     @SuppressLint("NonConstantResourceId")
     @BindView(R.id.viewpager)
     ViewPager viewPager;
-    private PaymentManager fragmentHost;
+    private PaymentManager paymentManager;
     private MainPagerAdapter pagerAdapter;
     /**
      * Menu items map to page indices 0 to 3, the same order setupPages adds the pages. An unknown
@@ -143,7 +143,7 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
         if (getApp() == null) return;
         getApp().getAnalytics().trackEvent("show_widget");
 
-        SharedPreferences prefs = isPurchased();
+        SharedPreferences prefs = getNotifyPrefs();
 
 
         // A missing or false "notify101" starts the service after one second. A null prefs,
@@ -152,7 +152,7 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
         if (prefs != null && !prefs.getBoolean("notify101", false)) {
             // Handler() binds to the calling thread's looper; onCreateView runs on the main
             // thread.
-            new Handler().postDelayed(this::notifyPurchased, 1000L);
+            new Handler().postDelayed(this::startWidgetService, 1000L);
         } else {
             if (!isAdded() || isDetached()) {
                 return;
@@ -165,11 +165,11 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
     private void showWidgetDialog() {
         // Both buttons share one listener. Only the positive button acts.
         DialogInterface.OnClickListener listener = (dialog, which) -> onReopenDialogClick(dialog, which);
-        AlertDialog.Builder editNameBuilder = new AlertDialog.Builder(getActivity(), 2131886082);
-        editNameBuilder.setMessage(getResources().getString(2131820616));
-        editNameBuilder.setPositiveButton(getResources().getString(2131820614), listener);
-        editNameBuilder.setNegativeButton(getResources().getString(2131820613), listener);
-        editNameBuilder.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131886082);
+        builder.setMessage(getResources().getString(2131820616));
+        builder.setPositiveButton(getResources().getString(2131820614), listener);
+        builder.setNegativeButton(getResources().getString(2131820613), listener);
+        builder.show();
     }
 
     private void onReopenDialogClick(DialogInterface dialog, int which) {
@@ -179,7 +179,7 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
                 app.getAnalytics().trackEvent("widget_opened_again");
             }
             // Clearing the flag makes the next checkWidgetPrompt start the service without asking.
-            setNotifyEnabled(false);
+            setWidgetClosed(false);
             if (getContext() != null) {
                 startServiceCompat(getContext());
             }
@@ -191,13 +191,13 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
      * Uses the same button texts as showWidgetDialog, but in swapped positions. Only the negative
      * button acts.
      */
-    private void getCurrentSku() {
+    private void showCloseDialog() {
         DialogInterface.OnClickListener listener = (dialog, which) -> onCloseDialogClick(dialog, which);
-        AlertDialog.Builder editNameBuilder = new AlertDialog.Builder(getActivity(), 2131886082);
-        editNameBuilder.setMessage(getResources().getString(2131820615));
-        editNameBuilder.setPositiveButton(getResources().getString(2131820613), listener);
-        editNameBuilder.setNegativeButton(getResources().getString(2131820614), listener);
-        editNameBuilder.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131886082);
+        builder.setMessage(getResources().getString(2131820615));
+        builder.setPositiveButton(getResources().getString(2131820613), listener);
+        builder.setNegativeButton(getResources().getString(2131820614), listener);
+        builder.show();
     }
 
     private void onCloseDialogClick(DialogInterface dialog, int which) {
@@ -206,24 +206,24 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
             stopWidgetService();
             // Setting the flag makes the next checkWidgetPrompt show the reopen dialog instead of
             // starting the service.
-            setNotifyEnabled(true);
+            setWidgetClosed(true);
 
         }
     }
 
 
-    private void setNotifyEnabled(boolean isEnabled) {
-        SharedPreferences prefs = isPurchased();
+    private void setWidgetClosed(boolean closed) {
+        SharedPreferences prefs = getNotifyPrefs();
 
         if (prefs != null) {
-            prefs.edit().putBoolean("notify101", isEnabled).apply();
+            prefs.edit().putBoolean("notify101", closed).apply();
         }
     }
 
     /**
      * Returns the "NOTIFY" preferences, or null while no activity is attached.
      */
-    private SharedPreferences isPurchased() {
+    private SharedPreferences getNotifyPrefs() {
         Activity activity = getActivity();
 
         if (activity == null) {
@@ -301,7 +301,7 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
             navView.setSelectedItemId(R.id.action_main_clean);
             setTitleRes(2131820786);
         } else if ("close".equals(action)) {
-            getCurrentSku();
+            showCloseDialog();
         }
     }
 
@@ -353,23 +353,23 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
 
     private void attachToActivity() {
         MainActivity mainActivity = (MainActivity) requireActivity();
-        fragmentHost = mainActivity.getPurchaseManager();
+        paymentManager = mainActivity.getPurchaseManager();
 
         // Applies the premium state now, before registering for purchase callbacks.
         if (getMainActivity().isPremium()) {
             onPurchased();
         }
 
-        fragmentHost.addListener(this);
+        paymentManager.addListener(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        fragmentHost.removeListener(this);
+        paymentManager.removeListener(this);
     }
 
-    private void notifyPurchased() {
+    private void startWidgetService() {
         if (getContext() != null) {
             startServiceCompat(getContext());
         }
