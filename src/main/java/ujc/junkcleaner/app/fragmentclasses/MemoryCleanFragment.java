@@ -96,7 +96,7 @@ public class MemoryCleanFragment extends Fragment {
     @SuppressLint("NonConstantResourceId")
     Space progressBarBottomGuidelineMemory;
     private Animation finishAnimation;
-    private EncryptedPrefs activityTracker;
+    private EncryptedPrefs encryptedPrefs;
 
     /**
      * The timer sends one message per tick, so the button is disabled again on every tick of the
@@ -171,13 +171,13 @@ public class MemoryCleanFragment extends Fragment {
     }
 
     /**
-     * When animateFade is true, no ad is requested and the result is handed straight to
-     * setInterfaceLocked(true).
+     * When skipAd is true, no ad is requested and the result is handed straight to
+     * showResult(true).
      */
-    private void showInterstitial(boolean animateFade)
+    private void showInterstitial(boolean skipAd)
     {
-        if (animateFade) {
-            setInterfaceLocked(true);
+        if (skipAd) {
+            showResult(true);
             return;
         }
         InterstitialAdLoader adUtil = ((MainActivity) requireActivity()).getInterstitialAd();
@@ -185,7 +185,7 @@ public class MemoryCleanFragment extends Fragment {
             // Records the missing ad to Crashlytics and still hands over the result, so the flow
             // does not stop here.
             FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("MemoryCleanFragment.showInterstitial() - adUtil is null"));
-            setInterfaceLocked(true);
+            showResult(true);
             return;
         }
         adUtil.loadInterstitial(true, new InterstitialAdLoader.AdCallback() {
@@ -203,7 +203,7 @@ public class MemoryCleanFragment extends Fragment {
             // the button.
             @Override
             public void onAdClosed() {
-                setInterfaceLocked(false);
+                showResult(false);
                 finishAnimation.setFillAfter(false);
                 if (getActivity() != null) {
                     ((MainActivity) getActivity()).unlockNavigation();
@@ -217,7 +217,7 @@ public class MemoryCleanFragment extends Fragment {
             // does.
             @Override
             public void onAdFailed() {
-                setInterfaceLocked(false);
+                showResult(false);
                 finishAnimation.setFillAfter(false);
                 if (getActivity() != null) {
                     ((MainActivity) getActivity()).unlockNavigation();
@@ -229,7 +229,7 @@ public class MemoryCleanFragment extends Fragment {
         });
     }
 
-    private void startProgressTimer(boolean show) {
+    private void startProgressTimer(boolean skipAd) {
         // A 5000 ms run with 50 ms ticks gives about 100 ticks. With 2500 ms left, tick = (5000 -
         // 2500) / 50 = 50.
         new CountDownTimer(5000, 50) {
@@ -248,14 +248,14 @@ public class MemoryCleanFragment extends Fragment {
                 usedRamText.setText(percentOf(memoryInfo.getUsedMemory(), memoryInfo.getTotalMemory()) + " " + getString(R.string.percents));
                 busyMemoryText.setText(memoryInfo.getUsedMemory() + " " + getString(R.string.megabytes));
 
-                startFinishAnimation(show);
+                startFinishAnimation(skipAd);
             }
 
         }.start();
     }
 
     @SuppressLint("SetTextI18n")
-    private void startFinishAnimation(boolean isShowInter) {
+    private void startFinishAnimation(boolean skipAd) {
         // Reloaded on each run. The 1500 ms duration overrides whatever the resource declares.
         finishAnimation = AnimationUtils.loadAnimation(getContext(),
                 R.anim.scale_fade);
@@ -263,7 +263,7 @@ public class MemoryCleanFragment extends Fragment {
 
         freedMemory.setText(freedAmount + " " + getString(R.string.megabytes));
         view.startAnimation(finishAnimation);
-        activityTracker.isBought();
+        encryptedPrefs.isBought();
 
         finishAnimation.setAnimationListener(new Animation.AnimationListener() {
             @SuppressLint("SetTextI18n")
@@ -291,7 +291,7 @@ public class MemoryCleanFragment extends Fragment {
                         editor.clear();
                         editor.commit();
                         if (getActivity() != null) {
-                            showInterstitial(isShowInter);
+                            showInterstitial(skipAd);
                         } else {
                             animation.setFillAfter(false);
                         }
@@ -326,10 +326,10 @@ public class MemoryCleanFragment extends Fragment {
      * Returns 0 when the total is zero. Integer division truncates, so 2900 of 3800 gives 290000 /
      * 3800 = 76.
      */
-    private long percentOf(long firstNumber, long secondNumber){
-        if (secondNumber == 0)
+    private long percentOf(long part, long total){
+        if (total == 0)
             return 0;
-        return firstNumber*100/secondNumber;
+        return part*100/total;
     }
 
 
@@ -337,9 +337,9 @@ public class MemoryCleanFragment extends Fragment {
      * Passes the inverse of its argument to tryShowResult. It always clears the fill, even when
      * detached.
      */
-    private void setInterfaceLocked(boolean enabled) {
+    private void showResult(boolean adSkipped) {
         if (getActivity() != null) {
-            getMainActivity().tryShowResult(R.string.result_memory, !enabled);
+            getMainActivity().tryShowResult(R.string.result_memory, !adSkipped);
         }
         finishAnimation.setFillAfter(false);
     }
@@ -351,7 +351,7 @@ public class MemoryCleanFragment extends Fragment {
         View root = inflater.inflate(R.layout.memory_clean_fragment, container, false);
         // Must run before any bound field is used below.
         ButterKnife.bind(this, root);
-        activityTracker = new EncryptedPrefs(requireActivity());
+        encryptedPrefs = new EncryptedPrefs(requireActivity());
 
         guidelineAnimator.animateGuidelines(progressBarTopGuidelineMemory, progressBarBottomGuidelineMemory, background);
         // The pager belongs to the activity layout, not to this fragment's view.
