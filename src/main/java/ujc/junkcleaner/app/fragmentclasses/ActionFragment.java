@@ -65,12 +65,12 @@ public class ActionFragment extends NavigationFragment implements AdManager {
      * Runs once progress ends. A rewarded entry skips the ad, non-premium users see an
      * interstitial, and everyone else goes straight to the result.
      */
-    private void start() {
+    private void finishProgress() {
         if(getContext() == null) return;
         progressRunning = false;
         prefs = getContext().getSharedPreferences("Counter_Id", Context.MODE_PRIVATE);
-        int currentProgress = prefs.getInt("Counter", 0);
-        if (!getMainActivity().getPurchaseManager().isPurchased() && currentProgress >= 0) {
+        int counter = prefs.getInt("Counter", 0);
+        if (!getMainActivity().getPurchaseManager().isPurchased() && counter >= 0) {
             prefs.edit().clear().apply();
         }
         if (afterRewarded) {
@@ -82,7 +82,7 @@ public class ActionFragment extends NavigationFragment implements AdManager {
             // once, so the user is never left on this screen.
             if (adUtil == null) {
                 FirebaseCrashlytics.getInstance().recordException(
-                        new IllegalStateException("ActionFragment.start() - adUtil is null"));
+                        new IllegalStateException("ActionFragment.finishProgress() - adUtil is null"));
                 finishWithResult();
                 return;
             }
@@ -124,13 +124,13 @@ public class ActionFragment extends NavigationFragment implements AdManager {
     /**
      * Uses the handler created in onCreateView, so this must not run before the view exists.
      */
-    private void startDelayed(long delay) {
-        handler.postDelayed(this::start, delay);
+    private void finishProgressDelayed(long delay) {
+        handler.postDelayed(this::finishProgress, delay);
     }
     /**
      * Returns 0 when there are no arguments or the id matches none of the three actions.
      */
-    private int getTitleResId() {
+    private int getResultTitleRes() {
         if (getArguments() != null) {
             if ("frost_Id_String".equals(getFragmentId())) {
                 return 2131820609;
@@ -150,7 +150,7 @@ public class ActionFragment extends NavigationFragment implements AdManager {
     private void finishWithResult() {
         MainActivity activity = getMainActivity();
         if (activity != null) {
-            activity.tryShowResult(getTitleResId(), !afterRewarded);
+            activity.tryShowResult(getResultTitleRes(), !afterRewarded);
         } else {
             finishOnResume = true;
         }
@@ -202,7 +202,7 @@ public class ActionFragment extends NavigationFragment implements AdManager {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // afterRewarded must be read before the branches, because start() checks it.
+        // afterRewarded must be read before the branches, because finishProgress() checks it.
         View view = inflater.inflate(2131558450, container, false);
         ButterKnife.bind(this, view);
         handler = new Handler();
@@ -218,7 +218,7 @@ public class ActionFragment extends NavigationFragment implements AdManager {
                         .into(progressBarBack);
                 progressTracker.markCooled();
                 animateProgress(-1);
-                startDelayed(5000);
+                finishProgressDelayed(5000);
             } else if ("System_Id_String".equals(getArguments().getString("id"))) {
                 // Here progress comes from JunkTimer, and the finish is triggered by its
                 // onFinished rather than by a timer.
@@ -228,15 +228,15 @@ public class ActionFragment extends NavigationFragment implements AdManager {
                         .into(progressBarBack);
                 progressSource.setListener(new JunkTimer.Listener() {
                     @Override
-                    public void onProgress(int percent, String message) {
+                    public void onProgress(int percent, String path) {
                         // Posted to the main-thread handler because it touches views.
-                        handler.post(() -> updateProgress(message, percent));
+                        handler.post(() -> updateProgress(path, percent));
                     }
 
                     @Override
                     public void onFinished() {
                         // Waits 2 s after the scan finishes before moving on.
-                        startDelayed(2000);
+                        finishProgressDelayed(2000);
                     }
 
                     private void updateProgress(String path, int percent) {
@@ -248,7 +248,7 @@ public class ActionFragment extends NavigationFragment implements AdManager {
                 Glide.with(view).load(2131230806)
                         .into(progressBarBack);
                 animateProgress(-1);
-                startDelayed(5000);
+                finishProgressDelayed(5000);
             }
         }
         return view;
@@ -281,7 +281,7 @@ public class ActionFragment extends NavigationFragment implements AdManager {
         if (finishOnResume) {
             finishOnResume = false;
             MainActivity activity = getMainActivity();
-            activity.tryShowResult(getTitleResId(), !afterRewarded);
+            activity.tryShowResult(getResultTitleRes(), !afterRewarded);
         }
     }
     @Override
