@@ -88,22 +88,22 @@ public class ActionEnergyFragment extends NavigationFragment {
     }
 
     /**
-     * Shows the mode's estimated minutes minus the current estimate (count). For example, with 10
-     * minutes for the mode a count of 3 shows an increase of 7, and a count of 12 a decrease of 2.
+     * Shows the mode's estimated minutes minus the current estimate. For example, with 10 minutes
+     * for the mode a current estimate of 3 shows an increase of 7, and one of 12 a decrease of 2.
      */
-    private void updateMinutes(ActionController.ModeMinutes timer, int count) {
+    private void updateMinutes(ActionController.ModeMinutes modeMinutes, int currentMinutes) {
         String mode = getArguments().getString("mode");
 
         if (mode.equals("normal")) {
-            showMinutes(timer.getNormalMinutes() - count, minutes, increaseText, minutesText);
+            showMinutes(modeMinutes.getNormalMinutes() - currentMinutes, minutes, increaseText, minutesText);
         }
 
         if (mode.equals("extreme")) {
-            showMinutes(timer.getExtremeMinutes() - count, minutes, increaseText, minutesText);
+            showMinutes(modeMinutes.getExtremeMinutes() - currentMinutes, minutes, increaseText, minutesText);
         }
 
         if (mode.equals("ultra")) {
-            showMinutes(timer.getUltraMinutes() - count, minutes, increaseText, minutesText);
+            showMinutes(modeMinutes.getUltraMinutes() - currentMinutes, minutes, increaseText, minutesText);
         }
 
     }
@@ -129,16 +129,16 @@ public class ActionEnergyFragment extends NavigationFragment {
      * A negative duration is shown as its absolute value, with the decrease text in place of the
      * increase text.
      */
-    private void showMinutes(int duration, TextView minutesNumber, TextView minutesText, TextView minutesLabel)
+    private void showMinutes(int duration, TextView minutesNumber, TextView changeText, TextView minutesLabel)
     {
         if (duration >= 0) {
             minutesNumber.setText("" + duration);
-            minutesText.setText(R.string.increaseText);
+            changeText.setText(R.string.increaseText);
             updateMinutesLabel(duration, minutesLabel);
 
         } else if (duration < 0) {
             minutesNumber.setText("" + Math.abs(duration));
-            minutesText.setText(R.string.decreaseText);
+            changeText.setText(R.string.decreaseText);
             updateMinutesLabel(Math.abs(duration), minutesLabel);
 
         }
@@ -162,7 +162,7 @@ public class ActionEnergyFragment extends NavigationFragment {
         super.onStart();
         // The listener is registered only while the fragment is started. Its key has to match the
         // one unregistered in onStop.
-        actionController.addListener("energyAction", (timer, count) -> updateMinutes(timer, count));
+        actionController.addListener("energyAction", (modeMinutes, currentMinutes) -> updateMinutes(modeMinutes, currentMinutes));
     }
 
     @Override

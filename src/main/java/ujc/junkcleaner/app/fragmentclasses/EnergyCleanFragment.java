@@ -67,11 +67,10 @@ public class EnergyCleanFragment extends Fragment {
      * handlers.
      */
     private void onStartClicked(View view) {
-        String nullSafeLevel = selectedLevel;
-        startEnergySaving(nullSafeLevel);
+        startEnergySaving(selectedLevel);
     }
-    private String flattenLines(String oneline) {
-        return oneline.replace("\n", " ");
+    private String flattenLines(String text) {
+        return text.replace("\n", " ");
     }
     /**
      * Each select handler gives the chosen button one background and the other two another. These
@@ -109,14 +108,14 @@ public class EnergyCleanFragment extends Fragment {
     /**
      * Minutes become hours by integer division, so the fraction is dropped: 179 gives 2.
      */
-    private void updateHourTexts(ActionController.ModeMinutes times, int screenOff){
+    private void updateHourTexts(ActionController.ModeMinutes times, int currentMinutes){
         // This runs later from a posted task, when the fragment may already be detached.
         if (getActivity() == null || !isAdded()) return;
         setHoursText(Math.round(times.getNormalMinutes() / 60), normalHourText);
         setHoursText(Math.round(times.getUltraMinutes() / 60), ultraHourText);
         setHoursText(Math.round(times.getExtremeMinutes() / 60), extremeHourText);
-        int mins = Math.round(screenOff / 60);
-        setHoursText(mins, hoursWork);
+        int currentHours = Math.round(currentMinutes / 60);
+        setHoursText(currentHours, hoursWork);
     }
     private void selectNormal(View view) {
         normalButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230852));
@@ -130,9 +129,9 @@ public class EnergyCleanFragment extends Fragment {
         extremeButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230852));
         selectedLevel = "extreme";
     }
-    private void postHourUpdate(ActionController.ModeMinutes times, int screenOff) {
+    private void postHourUpdate(ActionController.ModeMinutes times, int currentMinutes) {
         // Posted to the view's queue so the text update runs on the main thread.
-        normalHourText.post(() -> updateHourTexts(times, screenOff));
+        normalHourText.post(() -> updateHourTexts(times, currentMinutes));
     }
     // Picks the word form that matches the number's ending
     @SuppressLint("SetTextI18n")
@@ -203,7 +202,7 @@ public class EnergyCleanFragment extends Fragment {
         super.onStart();
         // Registered and unregistered under the same "energyClean" key, so updates arrive only
         // between onStart and onStop.
-        energyManager.addListener("energyClean", (t, s) -> postHourUpdate(t, s));
+        energyManager.addListener("energyClean", (times, currentMinutes) -> postHourUpdate(times, currentMinutes));
     }
     @Override
     public void onStop() {
