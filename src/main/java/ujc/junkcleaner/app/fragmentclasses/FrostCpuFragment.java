@@ -82,8 +82,7 @@ public class FrostCpuFragment extends Fragment {
         );
 
         // The cast requires the application class to be App; any other class fails here.
-        Context context = requireContext().getApplicationContext();
-        App app = (App) context;
+        App app = (App) requireContext().getApplicationContext();
         temperatureMonitor = app.getCoolNotifier();
 
         // The adapter gets the activity's own list rather than a copy, and the host must be
@@ -143,9 +142,9 @@ public class FrostCpuFragment extends Fragment {
 
         // Counts cooling starts and begins at 0 when the key is absent, so the first tap stores 1.
         // commit() writes synchronously, so the value is saved before navigating.
-        int numberState = counterPrefs.getInt("Counter", 0);
+        int counter = counterPrefs.getInt("Counter", 0);
         SharedPreferences.Editor editor = counterPrefs.edit();
-        editor.putInt("Counter", numberState + 1);
+        editor.putInt("Counter", counter + 1);
         editor.commit();
 
         mainActivity.postActionNavigation("frost_Id_String", false);
