@@ -54,11 +54,11 @@ public class OfferFragment extends NavigationFragment implements AdManager, Paym
     /**
      * Uses the same product id that onPricesLoaded looks up for the actual price.
      */
-    private void onOfferClick(View видимость) {
+    private void onOfferClick(View view) {
         billingManager.launchPurchaseFlow("one_time_offer");
     }
 
-    private void onCloseClick(View видимость) {
+    private void onCloseClick(View view) {
         getMainActivity().navigateToHome();
     }
 

@@ -43,9 +43,9 @@ public class ResultFragment extends NavigationFragment {
         getApp().getAnalytics().trackEvent("result_fragment_shown");
         // This reads the same argument as getTitleRes. When it is 0 the layout's own text is
         // kept, because 0 is not a valid resource id for setText.
-        int i = getArguments() == null ? 0 : getArguments().getInt("action", 0);
-        if (i != 0) {
-            this.resultTitle.setText(i);
+        int action = getArguments() == null ? 0 : getArguments().getInt("action", 0);
+        if (action != 0) {
+            this.resultTitle.setText(action);
         }
         return view;
     }

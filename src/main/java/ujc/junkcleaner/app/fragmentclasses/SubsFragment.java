@@ -135,7 +135,7 @@ public class SubsFragment extends NavigationFragment implements AdManager, Payme
     }
 
     private void openTerms(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://app-legal.example/terms_and_conditions.html"));
         // With no app to handle the link, startActivity throws. The exception is only logged, so
         // the tap has no visible effect.
@@ -147,7 +147,7 @@ public class SubsFragment extends NavigationFragment implements AdManager, Payme
     }
 
     private void openPrivacy(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://app-legal.example/privacy_policy.html"));
         try {
             startActivity(intent);
@@ -179,7 +179,7 @@ public class SubsFragment extends NavigationFragment implements AdManager, Payme
     private void openSubscriptionSettings(View view) {
         // Opens the store's subscription page for the current product and this app's package.
         String url = "https://play.google.com/store/account/subscriptions?sku=" + this.selectedProductId + "&package=" + getMainActivity().getPackageName();
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         try {
             startActivity(intent);
@@ -220,9 +220,8 @@ public class SubsFragment extends NavigationFragment implements AdManager, Payme
         this.yearRadioButton.setButtonDrawable(R.drawable.radio_unselected);
         this.weekRadioButton.setButtonDrawable(R.drawable.radio_selected);
         // The host must be a MainActivity; any other activity throws ClassCastException here.
-        PaymentManager purchaseManager = ((MainActivity) requireActivity()).getPurchaseManager();
-        this.billingManager = purchaseManager;
-        this.selectedProductId = purchaseManager.getCurrentSku();
+        this.billingManager = ((MainActivity) requireActivity()).getPurchaseManager();
+        this.selectedProductId = this.billingManager.getCurrentSku();
         // These three arrays are read by the same page index. They must stay aligned and hold at
         // least getCount() entries, which is 3.
         float[] ratings = {5.0f, 5.0f, 5.0f};
@@ -309,14 +308,14 @@ public class SubsFragment extends NavigationFragment implements AdManager, Payme
     }
 
     @Override
-    public void onPricesLoaded(HashMap<String, String> hashMap) {
+    public void onPricesLoaded(HashMap<String, String> prices) {
         // Either price may be missing from the map; its TextView then keeps whatever text it
         // already had.
-        if (hashMap.containsKey("weekly")) {
-            this.weeklyPrice.setText(getString(R.string.weekly_price, hashMap.get("weekly")));
+        if (prices.containsKey("weekly")) {
+            this.weeklyPrice.setText(getString(R.string.weekly_price, prices.get("weekly")));
         }
-        if (hashMap.containsKey("yearly")) {
-            this.yearlyPrice.setText(getString(R.string.yearly_price, hashMap.get("yearly")));
+        if (prices.containsKey("yearly")) {
+            this.yearlyPrice.setText(getString(R.string.yearly_price, prices.get("yearly")));
         }
     }
 
@@ -327,24 +326,24 @@ public class SubsFragment extends NavigationFragment implements AdManager, Payme
         private final Context context;
         private final float[] ratings;
         private final String[] titles;
-        private final String[] review;
+        private final String[] reviews;
 
-        SubsPagerAdapter(Context context, float[] ratings, String[] titles, String[] review) {
+        SubsPagerAdapter(Context context, float[] ratings, String[] titles, String[] reviews) {
             this.context = context;
             this.ratings = ratings;
             this.titles = titles;
-            this.review = review;
+            this.reviews = reviews;
         }
 
         @Override
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
-            View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_review, viewGroup, false);
-            RatingBar ratingBar = (RatingBar) view.findViewById(R.id.rating);
-            TextView titleText = (TextView) view.findViewById(R.id.title);
-            TextView reviewText = (TextView) view.findViewById(R.id.review);
-            ratingBar.setRating(this.ratings[i]);
-            titleText.setText(this.titles[i]);
-            reviewText.setText(this.review[i]);
+        public Object instantiateItem(ViewGroup viewGroup, int position) {
+            View view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_review, viewGroup, false);
+            RatingBar ratingBar = view.findViewById(R.id.rating);
+            TextView titleText = view.findViewById(R.id.title);
+            TextView reviewText = view.findViewById(R.id.review);
+            ratingBar.setRating(this.ratings[position]);
+            titleText.setText(this.titles[position]);
+            reviewText.setText(this.reviews[position]);
             // PagerAdapter expects the page to be attached here. The returned view is the key
             // compared in isViewFromObject and removed in destroyItem.
             viewGroup.addView(view);
@@ -364,7 +363,7 @@ public class SubsFragment extends NavigationFragment implements AdManager, Payme
         }
 
         @Override
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
             viewGroup.removeView((View) obj);
         }
     }
