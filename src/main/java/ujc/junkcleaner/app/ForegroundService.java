@@ -54,29 +54,29 @@ public class ForegroundService extends Service {
 
     // --- Методы обратных вызовов для обновления уведомления ---
 
-    private void onBoostChanged(boolean disabled) {
+    private void onBoostChanged(boolean boostNeeded) {
         // The argument is stored as-is; whatever the listener passes directly becomes the boost
         // icon state.
-        toggleState.boostEnabled = disabled;
+        toggleState.boostEnabled = boostNeeded;
         updateNotification();
     }
 
-    private void onSaveChanged(ActionController.ModeMinutes event, int temp) {
-        // Integer division makes this true exactly for temp below 180. For example 179/60 = 2
-        // gives on, and 180/60 = 3 gives off.
-        toggleState.saveEnabled = ((temp/60) < 3);
+    private void onSaveChanged(ActionController.ModeMinutes modeMinutes, int currentMinutes) {
+        // Integer division makes this true exactly for currentMinutes below 180. For example
+        // 179/60 = 2 gives on, and 180/60 = 3 gives off.
+        toggleState.saveEnabled = ((currentMinutes/60) < 3);
         updateNotification();
     }
 
-    private void onCoolChanged(float volume, boolean muted) {
-        // Volume is ignored; only the muted flag drives the cool icon.
-        toggleState.coolEnabled = muted;
+    private void onCoolChanged(float temperature, boolean overheating) {
+        // The temperature is ignored; only the overheating flag drives the cool icon.
+        toggleState.coolEnabled = overheating;
         updateNotification();
     }
 
-    private void onJunkChanged(JunkTimer.JunkInfo event) {
+    private void onJunkChanged(JunkTimer.JunkInfo junkInfo) {
         // Any non-zero count turns the junk icon on.
-        toggleState.junkEnabled = (event.getJunkCount() != 0 );
+        toggleState.junkEnabled = (junkInfo.getJunkCount() != 0 );
         updateNotification();
     }
 
