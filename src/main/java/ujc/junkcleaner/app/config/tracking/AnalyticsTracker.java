@@ -46,20 +46,20 @@ public class AnalyticsTracker {
      */
     public void trackEventWithParams(String eventName, Bundle params) {
         firebaseAnalytics.logEvent(eventName,params);
-        Map<String, Object> stringStringHashMap = new HashMap<>();
+        Map<String, Object> attributes = new HashMap<>();
         for (String key : params.keySet()) {
             // Null values become the string "null" in the AppMetrica copy.
-            stringStringHashMap.put(key,params.get(key) != null ? params.get(key):"null");
-        };
-        YandexMetrica.reportEvent(eventName,stringStringHashMap);
+            attributes.put(key,params.get(key) != null ? params.get(key):"null");
+        }
+        YandexMetrica.reportEvent(eventName,attributes);
     }
 
     public void setUserProperty(String key, String value) {
         firebaseAnalytics.setUserProperty(key,value);
-        UserProfile build = UserProfile.newBuilder().apply(Attribute.customString(key).withValue(value)).build();
+        UserProfile profile = UserProfile.newBuilder().apply(Attribute.customString(key).withValue(value)).build();
         // The stored uuid is set as the profile id before each profile report.
         YandexMetrica.setUserProfileID(uuid);
-        YandexMetrica.reportUserProfile(build);
+        YandexMetrica.reportUserProfile(profile);
     }
 
     public String getUuid() {

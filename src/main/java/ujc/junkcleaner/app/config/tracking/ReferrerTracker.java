@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
-import com.android.installreferrer.api.ReferrerDetails;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -37,29 +36,29 @@ public class ReferrerTracker {
         void onReferrerReady();
     }
 
-    public ReferrerTracker(Context context, AnalyticsTracker aTracker, StatisticsReporter stats) {
+    public ReferrerTracker(Context context, AnalyticsTracker analytics, StatisticsReporter statsReporter) {
         this.context = context;
-        analytics = aTracker;
-        statsReporter = stats;
+        this.analytics = analytics;
+        this.statsReporter = statsReporter;
         prefs = context.getSharedPreferences("ReferrerPrefs", Context.MODE_PRIVATE);
-        InstallReferrerClient build = InstallReferrerClient.newBuilder(context).build();
-        build.startConnection(new InstallReferrerStateListener() {
+        InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
+        referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
                 switch (responseCode) {
                     case InstallReferrerClient.InstallReferrerResponse.OK:
                         analytics.trackEvent("referrer_connected");
-                        readInstallReferrer(build);
+                        readInstallReferrer(referrerClient);
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("error", "feature_not_supported");
-                        analytics.trackEventWithParams("referrer_connect_failed", bundle2);
+                        Bundle featureNotSupported = new Bundle();
+                        featureNotSupported.putString("error", "feature_not_supported");
+                        analytics.trackEventWithParams("referrer_connect_failed", featureNotSupported);
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
-                        Bundle bundle3 = new Bundle();
-                        bundle3.putString("error", "service_unavailable");
-                        analytics.trackEventWithParams("referrer_connect_failed", bundle3);
+                        Bundle serviceUnavailable = new Bundle();
+                        serviceUnavailable.putString("error", "service_unavailable");
+                        analytics.trackEventWithParams("referrer_connect_failed", serviceUnavailable);
                         break;
                 }
                 // Runs for every response code, failures included, so "ready" means setup
@@ -81,8 +80,7 @@ public class ReferrerTracker {
     private void readInstallReferrer(InstallReferrerClient referrerClient) {
         String installReferrer = null;
         try {
-            ReferrerDetails installReferrer2 = referrerClient.getInstallReferrer();
-            installReferrer = installReferrer2.getInstallReferrer();
+            installReferrer = referrerClient.getInstallReferrer().getInstallReferrer();
         } catch (RemoteException e) {
             Bundle bundle = new Bundle();
             bundle.putString("error", e.getMessage());
@@ -97,14 +95,14 @@ public class ReferrerTracker {
     }
 
     private void handleReferrerString(String referrer) {
-        String[] split = referrer.split("&");
+        String[] pairs = referrer.split("&");
         Map<String, String> hashMap = new HashMap<>();
-        for (String str : split) {
+        for (String pair : pairs) {
             // Limit 2 splits on the first "=" only: "a=b=c" gives key "a" and value "b=c". Pieces
             // without "=" are dropped, and a repeated key keeps its last value.
-            String[] split2 = str.split("=", 2);
-            if (split2.length == 2) {
-                hashMap.put(split2[0], split2[1]);
+            String[] keyValue = pair.split("=", 2);
+            if (keyValue.length == 2) {
+                hashMap.put(keyValue[0], keyValue[1]);
             }
         }
         // Logged with every parsed pair, known or not.

@@ -92,12 +92,12 @@ public class RetentionTracker {
     }
 
     private long getInstallTime() {
-        long t = prefs.getLong("install_time", 0L);
-        if (t == 0L) {
-            t = System.currentTimeMillis();
-            prefs.edit().putLong("install_time", t).apply();
+        long installTime = prefs.getLong("install_time", 0L);
+        if (installTime == 0L) {
+            installTime = System.currentTimeMillis();
+            prefs.edit().putLong("install_time", installTime).apply();
         }
-        return t;
+        return installTime;
     }
 
     private void reportMilestone(RetentionMilestone milestone, Runnable onReported) {
