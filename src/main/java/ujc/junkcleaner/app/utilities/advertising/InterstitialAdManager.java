@@ -62,7 +62,7 @@ public class InterstitialAdManager extends InterstitialAdLoadCallback {
 
         // Preloads with no listener. The call does nothing if the host lifecycle is not active
         // yet.
-        loadInterstitial2(false, null);
+        loadInterstitial(false, null);
     }
 
     private void onInterstitialClosed() {
@@ -70,8 +70,8 @@ public class InterstitialAdManager extends InterstitialAdLoadCallback {
             listener.onAdClosed();
         }
         // Preloading with a null listener detaches the current listener, but only if the lifecycle
-        // is active. Otherwise loadInterstitial2 returns before changing it.
-        loadInterstitial2(false, null);
+        // is active. Otherwise loadInterstitial returns before changing it.
+        loadInterstitial(false, null);
     }
 
     private void showInterstitial() {
@@ -136,7 +136,7 @@ public class InterstitialAdManager extends InterstitialAdLoadCallback {
             }
         } else {
             // showInterstitial() was called when ad wasn't loaded
-            loadInterstitial2(true, listener);
+            loadInterstitial(true, listener);
         }
     }
 
@@ -146,7 +146,7 @@ public class InterstitialAdManager extends InterstitialAdLoadCallback {
         analytics.logEvent("interstitial_timeout", bundle);
     }
 
-    public void loadInterstitial2(boolean showAfterLoaded, OnInterstitialListener listener) {
+    public void loadInterstitial(boolean showAfterLoaded, OnInterstitialListener listener) {
         Log.d("JunkCleaner", "loadInterstitial(), showAfterLoaded=" + showAfterLoaded + " adUnit=" + adUnitId);
 
         // When inactive, it returns before storing the listener or flag and starts no load. A
@@ -237,7 +237,7 @@ public class InterstitialAdManager extends InterstitialAdLoadCallback {
 
             // isLoading is already false here, so this starts a new load with the current listener
             // and show flag.
-            loadInterstitial2(showWhenLoaded, listener);
+            loadInterstitial(showWhenLoaded, listener);
             Log.d("JunkCleaner", "Retrying to load ad " + retryCount + " time");
         }
     }

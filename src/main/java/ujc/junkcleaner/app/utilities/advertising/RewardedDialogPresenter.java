@@ -33,15 +33,15 @@ public class RewardedDialogPresenter {
     private void showDialog(DialogListener listener) {
         analytics.trackEvent("show_rewarded_dialog");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        AlertDialog view = builder.setView(R.layout.layout_rewarded_fullscreen_dialog).setCancelable(true).create();
+        AlertDialog dialog = builder.setView(R.layout.layout_rewarded_fullscreen_dialog).setCancelable(true).create();
         // A transparent window background lets the layout's own background form the dialog's
         // visible shape.
-        view.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The button lookups come after show(), once the layout is inflated into the window.
-        view.show();
-        view.findViewById(R.id.actionBuyApp).setOnClickListener(v -> handleBuyClicked(listener, view, v));
-        view.setOnCancelListener(di -> handleCancel(listener, di));
-        view.findViewById(R.id.actionWatchAd).setOnClickListener(v -> handleWatchClicked(listener, view, v));
+        dialog.show();
+        dialog.findViewById(R.id.actionBuyApp).setOnClickListener(v -> handleBuyClicked(listener, dialog, v));
+        dialog.setOnCancelListener(di -> handleCancel(listener, di));
+        dialog.findViewById(R.id.actionWatchAd).setOnClickListener(v -> handleWatchClicked(listener, dialog, v));
 
     }
 
@@ -50,7 +50,7 @@ public class RewardedDialogPresenter {
         listener.onCancelled();
     }
 
-    private void handleWatchClicked(DialogListener listener, AlertDialog view, View v) {
+    private void handleWatchClicked(DialogListener listener, AlertDialog dialog, View v) {
         analytics.trackEvent("rewarded_dialog_watch_selected");
         // Only a ready ad is requested with show=true. Otherwise the result is reported at once as
         // not rewarded.
@@ -79,13 +79,13 @@ public class RewardedDialogPresenter {
             listener.onResult(false);
         }
         // The dialog closes right away in both branches, before any ad callback arrives.
-        view.dismiss();
+        dialog.dismiss();
     }
 
-    private void handleBuyClicked(DialogListener listener, AlertDialog view, View v) {
+    private void handleBuyClicked(DialogListener listener, AlertDialog dialog, View v) {
         analytics.trackEvent("rewarded_dialog_buy_selected");
         listener.onBuyClicked();
-        view.dismiss();
+        dialog.dismiss();
     }
 
     public void show(DialogListener listener) {
