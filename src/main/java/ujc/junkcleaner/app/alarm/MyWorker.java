@@ -57,7 +57,7 @@ public class MyWorker extends Worker {
         // From Android 12, every PendingIntent must state whether it is mutable or immutable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
-            pendingIntent = PendingIntent.getActivity(this.getApplicationContext(), (int) requestId, intent,
+            pendingIntent = PendingIntent.getActivity(this.getApplicationContext(), requestId, intent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(this.getApplicationContext(), requestId, intent,

@@ -32,8 +32,7 @@ public class FcmTokenRequest extends BasicServerRequest {
                 Locale.getDefault()
         ).getTime();
 
-        String ret = "Z";
-        SimpleDateFormat sdf = new SimpleDateFormat(ret);
+        SimpleDateFormat sdf = new SimpleDateFormat("Z");
 
         Log.d("TimeZone", "getTimeZone: " + sdf.format(date));
 
