@@ -391,7 +391,7 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -417,7 +417,7 @@ public class MainFragment extends NavigationFragment implements PaymentManager.P
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

@@ -231,9 +231,9 @@ public class InterstitialAdManager extends InterstitialAdLoadCallback {
         } else {
             retryCount++;
 
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("retry", retryCount);
-            analytics.logEvent("inter_retrying_to_load", bundle1);
+            Bundle retryParams = new Bundle();
+            retryParams.putInt("retry", retryCount);
+            analytics.logEvent("inter_retrying_to_load", retryParams);
 
             // isLoading is already false here, so this starts a new load with the current listener
             // and show flag.
