@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity implements PaymentManager.Purchas
             }
 
             @Override
-            public void onConsentFormError(String s) {
+            public void onConsentFormError(String errorDescription) {
                 // A form error still continues the startup flow.
                 proceedAfterConsent();
             }
