@@ -261,9 +261,9 @@ public class SubsFragment extends NavigationFragment implements AdManager, Payme
             // The whole label is underlined so the button reads as a link.
             spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
             this.subsButton.setText(spannableString);
-            this.subsButton.setTextColor(Color.parseColor("#000000"));
+            this.subsButton.setTextColor(Color.BLACK);
             // A fully transparent background makes the button look like plain text.
-            this.subsButton.setBackgroundColor(Color.parseColor("#00000000"));
+            this.subsButton.setBackgroundColor(Color.TRANSPARENT);
             this.subsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
